@@ -1,0 +1,86 @@
+package top.evrilin.cjtong.services;
+
+import android.app.DownloadManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+
+import top.evrilin.cjtong.R;
+import top.evrilin.cjtong.bean.common.AppVersion;
+import top.evrilin.cjtong.bean.eventbus.AppVersionEvent;
+import top.evrilin.cjtong.utils.common.ApkInstall7;
+import top.evrilin.yzlibrary.utils.ULog;
+
+public class DownLoadService extends Service {
+    private String downloadUrl;
+    private DownloadManager dm;
+    private long enqueue;
+    private BroadcastReceiver receiver;
+
+    public DownLoadService() {
+        downloadUrl = "";
+    }
+
+    public static void actionStart(Context context, AppVersion paramAppVersion) {
+        Intent localIntent = new Intent(context, DownLoadService.class);
+        localIntent.putExtra("app_version", paramAppVersion);
+        localIntent.putExtra("downurl", paramAppVersion.getApkUrl());
+        context.startService(localIntent);
+    }
+
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        model = (AppVersion) intent.getSerializableExtra("app_version");
+        downloadUrl = model.getApkUrl();
+        //注册下载成功后安装的广播
+        receiver = new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                install(model);
+                stopSelf();
+            }
+        };
+        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        startDownload(downloadUrl);
+        return START_STICKY;
+    }
+
+    private AppVersion model;
+
+    public void install(AppVersion paramAppVersion) {
+        try {
+            ULog.e("下载完成，开始安装");
+            File localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), paramAppVersion.getVersionName() + ".apk");
+            ApkInstall7.installApk(this, localFile);
+            EventBus.getDefault().post(new AppVersionEvent(10000,paramAppVersion));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onDestroy() {
+        unregisterReceiver(this.receiver);
+        super.onDestroy();
+    }
+
+    public IBinder onBind(Intent paramIntent) {
+        return null;
+    }
+
+    private void startDownload(String paramString) {
+        this.dm = ((DownloadManager) getSystemService(Service.DOWNLOAD_SERVICE));
+        DownloadManager.Request localRequest = new DownloadManager.Request(Uri.parse(paramString));
+        localRequest.setMimeType("application/vnd.android.package-archive");
+        localRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, this.model.getVersionName() + ".apk");
+        localRequest.setNotificationVisibility(1);
+        localRequest.setTitle(getString(R.string.app_name) + getString(R.string.new_version_mes));
+        this.enqueue = this.dm.enqueue(localRequest);
+    }
+}
