@@ -3,6 +3,6 @@ package top.evrilin.cjtong.net.core;
 /**
  * okhttp数据回调
  */
-public interface OkDataCallback {
-    void onDataback(OkRes okRes) ;
+public interface OkDataCallback<T> {
+    void onDataback(OkRes<T> okRes) ;
 }

@@ -1,9 +1,9 @@
 package top.evrilin.cjtong.net.core;
 
-public class OkRes {
+public class OkRes<T> {
     public String emsg = "";
     public String messsage = "";
-    public Object data;
+    public T data;
     public int code = -1;
     public boolean success = false;
     public String url = "";
