@@ -1,0 +1,18 @@
+/*
+ * Stand-in for OkGo 3.x's DeleteRequest, written from the app's calls: a DELETE with a body.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.BodyRequest;
+
+public class DeleteRequest<T> extends BodyRequest<T, DeleteRequest<T>> {
+
+    public DeleteRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request generateRequest(okhttp3.Request.Builder builder) {
+        return builder.url(url).delete(generateRequestBody()).build();
+    }
+}
