@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.lzy.ninegrid.NineGridView;
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.mob.MobSDK;
 import com.umeng.analytics.MobclickAgent;
@@ -77,8 +76,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
-
-        OkGo.getInstance().init(this).addCommonHeaders(getCommonHeader());
 
         //统计
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
