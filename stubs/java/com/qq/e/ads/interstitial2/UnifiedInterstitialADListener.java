@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Tencent ads SDK's UnifiedInterstitialADListener, written from the app's calls.
+ */
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError adError);
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+}
