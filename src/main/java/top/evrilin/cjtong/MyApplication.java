@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,10 +14,8 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.igexin.sdk.PushManager;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.okgo.model.HttpHeaders;
-import com.mob.MobSDK;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -29,8 +26,6 @@ import top.evrilin.cjtong.bean.SelectBoyInfo;
 import top.evrilin.cjtong.bean.UserInfo;
 import top.evrilin.cjtong.bean.UserVipInfo;
 import top.evrilin.cjtong.bean.common.CalendarEnity;
-import top.evrilin.cjtong.services.DemoIntentService;
-import top.evrilin.cjtong.ui.activity.user.CommonLoginActivity;
 import top.evrilin.yzlibrary.utils.SPUtils;
 
 /**
@@ -80,23 +75,11 @@ public class MyApplication extends Application {
         //统计
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
-        //短信验证码
-        MobSDK.init(this);
-
-        //个推
-        PushManager.getInstance().initialize(this);
-        PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
-
         //九宫格图片加载
         NineGridView.setImageLoader(new NineGridView.ImageLoader() {
             @Override
             public void onDisplayImage(Context context, ImageView imageView, String url) {
                 Glide.with(context).load(url).into(imageView);
-            }
-
-            @Override
-            public Bitmap getCacheImage(String url) {
-                return null;
             }
         });
 
@@ -190,9 +173,6 @@ public class MyApplication extends Application {
         if (showTip) {
             Activity activity = ctx instanceof Activity ? (Activity) ctx : app.getCurActivity();
             cusToast(activity, "请先登录", Toast.LENGTH_SHORT);
-            if (activity != null) {
-                CommonLoginActivity.actionStart(activity);
-            }
         }
         return false;
     }
