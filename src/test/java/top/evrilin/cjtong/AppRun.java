@@ -1,6 +1,7 @@
 package top.evrilin.cjtong;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,6 +28,9 @@ import java.util.List;
 
 import server.BackendServer;
 import top.evrilin.cjtong.api.ApiHelper;
+import top.evrilin.cjtong.bean.UserInfo;
+import top.evrilin.cjtong.comon.UIHelper;
+import top.evrilin.yzlibrary.utils.SPUtils;
 
 /**
  * Runs the app under Robolectric, its host here, for the tests and the start command: the backend
@@ -39,8 +48,31 @@ public class AppRun {
         ApiHelper.setBaseURL("http://localhost:" + server.getPort() + "/");
     }
 
+    /**
+     * Registers a user with the backend stand-in as the register screen does, then logs in the way
+     * the app does on a start when a phone and password are saved (UIHelperBase.login).
+     */
+    public static UserInfo loginNewUser(String phone, String pwd) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        OkGo.<String>post(ApiHelper.getInstance().getCommonUserRegURL())
+                .params("phonenum", phone).params("pwd", pwd)
+                .params("serect_ques", "宠物的名字").params("serect_ques_answer", "小白")
+                .params("usertype", ctx.getString(R.string.app_name))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                    }
+                });
+        idle();
+        SPUtils.put(ctx, "phonenum2", phone);
+        SPUtils.put(ctx, "pwd2", pwd);
+        UIHelper.login(ctx);
+        idle();
+        return MyApplication.app.getCurUser();
+    }
+
     public static <T extends Activity> T start(Class<T> cls) {
-        return start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     @SuppressWarnings("unchecked")
