@@ -122,6 +122,7 @@ public class UpdateAllScoreActivity extends AdsBannerBaseActivity implements Com
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_score_activity);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         // The record being edited arrives as the "scoresinfo" extra. Without it the screen returns
         // before any setup, so the arrays, the adapter and the listeners all stay unset.
@@ -463,6 +464,12 @@ public class UpdateAllScoreActivity extends AdsBannerBaseActivity implements Com
 
         flAds.setVisibility(View.GONE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
