@@ -1,0 +1,32 @@
+package top.evrilin.cjtong.ui.activity.common;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import top.evrilin.cjtong.R;
+import top.evrilin.cjtong.adapter.recyle.OtherAppsNewsAdapter;
+import top.evrilin.cjtong.ui.activity.base.BaseActivity;
+import top.evrilin.cjtong.ui.view.common.SpaceItemDecoration;
+import top.evrilin.cjtong.ui.view.common.TitleView;
+import top.evrilin.cjtong.utils.common.TxtImgGridDataUtils;
+
+/**
+ * The companion apps, from settings: the same grid as the apps tab; a tap opens an installed app,
+ * else its download page.
+ */
+public class CommonOtherAppsNewsActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_list_activity);
+        ((TitleView) findViewById(R.id.common_list_title_view)).setTopTitle(getString(R.string.apps));
+        RecyclerView rvList = findViewById(R.id.common_list_rv);
+        rvList.setLayoutManager(new GridLayoutManager(this, 2));
+        rvList.addItemDecoration(new SpaceItemDecoration(10));
+        OtherAppsNewsAdapter adapter = new OtherAppsNewsAdapter(R.layout.other_app_item);
+        rvList.setAdapter(adapter);
+        adapter.setNewData(TxtImgGridDataUtils.getRecomandData(this));
+    }
+}
