@@ -113,7 +113,9 @@ class Api {
             case "UpdateScores": return updateScoreRow(r);
             case "DelScores": return text(removeAll(scores, s -> s.usernum.equals(r.get("usernum"))
                     && splitList(r.get("scorenumlist")).contains(s.scorenum)) > 0 ? "1" : "0");
-            case "CJTSingleKeMuList2": return json(subjectSeries(exams(r), r.get("kemunames")));
+            case "BoyKuMuList": return boySubjects(r);
+            case "CJTSingleKeMuList2": return json(filter(subjectSeries(exams(r), r.get("kemunames")),
+                    m -> (double) m.get("score") >= 0));
             case "CJTDuoKeMuList2": return subjectsSeries(r);
             case "CJTTotalScoreList2": return json(exams(r));
 
@@ -393,6 +395,31 @@ class Api {
         return json(out);
     }
 
+    /** Each child of the user with the subjects of its sheets, in the order they were first taken. */
+    private Reply boySubjects(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Boy b : filter(boys, b -> b.usernum.equals(r.get("usernum")))) {
+            Set<String> names = new LinkedHashSet<>();
+            for (Score s : byExamTime(filter(scores, s -> s.boynum.equals(b.boynum)))) {
+                for (Detail d : s.detaillist) names.add(d.kemunames);
+            }
+            List<Map<String, Object>> kemulist = new ArrayList<>();
+            for (String n : names) {
+                Map<String, Object> k = new LinkedHashMap<>();
+                k.put("kemuname", n);
+                kemulist.add(k);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", b.id);
+            m.put("boynum", b.boynum);
+            m.put("names", b.names);
+            m.put("birth", b.birth);
+            m.put("kemulist", kemulist);
+            out.add(m);
+        }
+        return json(out);
+    }
+
     private Reply checkMes(Req r) {
         List<Boy> mine = filter(boys, b -> b.usernum.equals(r.get("usernum")));
         Map<String, Object> m = new LinkedHashMap<>();
@@ -563,7 +590,11 @@ class Api {
         return out;
     }
 
-    /** One series of scores per subject asked for (all subjects when none); rank-only entries and subjects without scores are left out. */
+    /**
+     * One series of scores per subject asked for (all subjects when none) that has scores, over the
+     * sheets where each of them has one, so that every point sits on its sheet's name (the app takes
+     * the names from the first series).
+     */
     private Reply subjectsSeries(Req r) {
         List<Score> exams = exams(r);
         Set<String> names = new LinkedHashSet<>();
@@ -575,9 +606,11 @@ class Api {
                 for (Detail d : s.detaillist) names.add(d.kemunames);
             }
         }
+        names.removeIf(n -> exams.stream().noneMatch(s -> hasScore(s, n)));
+        List<Score> scored = filter(exams, s -> names.stream().allMatch(n -> hasScore(s, n)));
         List<Map<String, Object>> out = new ArrayList<>();
         for (String n : names) {
-            List<Map<String, Object>> series = filter(subjectSeries(exams, n), m -> (double) m.get("score") >= 0);
+            List<Map<String, Object>> series = subjectSeries(scored, n);
             if (series.isEmpty()) {
                 continue;
             }
@@ -587,6 +620,10 @@ class Api {
             out.add(m);
         }
         return json(out);
+    }
+
+    private static boolean hasScore(Score s, String kemunames) {
+        return s.detaillist.stream().anyMatch(d -> d.kemunames.equals(kemunames) && d.scores >= 0);
     }
 
     // ------------------------------------------------------------------ awards
