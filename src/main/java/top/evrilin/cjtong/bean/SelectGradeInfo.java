@@ -18,4 +18,8 @@ public class SelectGradeInfo {
     public Boolean getChecked() {
         return isChecked != null && isChecked;
     }
+
+    public void setChecked(Boolean checked) {
+        isChecked = checked;
+    }
 }
