@@ -26,6 +26,7 @@ import top.evrilin.cjtong.bean.SelectBoyInfo;
 import top.evrilin.cjtong.bean.UserInfo;
 import top.evrilin.cjtong.bean.UserVipInfo;
 import top.evrilin.cjtong.bean.common.CalendarEnity;
+import top.evrilin.cjtong.ui.activity.user.CommonLoginActivity;
 import top.evrilin.yzlibrary.utils.SPUtils;
 
 /**
@@ -173,6 +174,9 @@ public class MyApplication extends Application {
         if (showTip) {
             Activity activity = ctx instanceof Activity ? (Activity) ctx : app.getCurActivity();
             cusToast(activity, "请先登录", Toast.LENGTH_SHORT);
+            if (activity != null) {
+                CommonLoginActivity.actionStart(activity);
+            }
         }
         return false;
     }

@@ -11,6 +11,7 @@ import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.interfaces.DrawerMenuCallBack;
 import top.evrilin.cjtong.ui.activity.chart.ScoresFenXiActivity;
 import top.evrilin.cjtong.ui.activity.scores.ScoresManagerActivity;
+import top.evrilin.cjtong.ui.activity.user.UserActivity;
 
 /**
  * "My" tab: the menu of DrawerMenuCallBack, one row per entry.
@@ -84,7 +85,9 @@ public class TabMyFragment extends BaseFragment implements DrawerMenuCallBack, V
 
     @Override
     public void onClickUserInfo() {
-        // Opens UserActivity (after checkIsLogin) once it is in the build.
+        if (MyApplication.checkIsLogin(getActivity(), 1, true)) {
+            startActivity(new Intent(getActivity(), UserActivity.class));
+        }
     }
 
     @Override

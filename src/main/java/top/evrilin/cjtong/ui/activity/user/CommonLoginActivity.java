@@ -75,6 +75,7 @@ public class CommonLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
         ButterKnife.bind(this);
+        checkVisible();
         initEvent();
     }
 
