@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.igexin.sdk.PushManager;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.okgo.model.HttpHeaders;
 import com.umeng.analytics.MobclickAgent;
@@ -26,6 +27,7 @@ import top.evrilin.cjtong.bean.SelectBoyInfo;
 import top.evrilin.cjtong.bean.UserInfo;
 import top.evrilin.cjtong.bean.UserVipInfo;
 import top.evrilin.cjtong.bean.common.CalendarEnity;
+import top.evrilin.cjtong.services.DemoIntentService;
 import top.evrilin.yzlibrary.utils.SPUtils;
 
 /**
@@ -74,6 +76,10 @@ public class MyApplication extends Application {
 
         //统计
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+
+        //个推，透传消息交给DemoIntentService
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
 
         //九宫格图片加载
         NineGridView.setImageLoader(new NineGridView.ImageLoader() {

@@ -11,6 +11,7 @@ import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.interfaces.DrawerMenuCallBack;
 import top.evrilin.cjtong.ui.activity.chart.ScoresFenXiActivity;
 import top.evrilin.cjtong.ui.activity.scores.ScoresManagerActivity;
+import top.evrilin.cjtong.ui.activity.user.SetActivity;
 
 /**
  * "My" tab: the menu of DrawerMenuCallBack, one row per entry.
@@ -79,7 +80,7 @@ public class TabMyFragment extends BaseFragment implements DrawerMenuCallBack, V
 
     @Override
     public void onClickSet() {
-        // Opens SetActivity once it is in the build.
+        startActivity(new Intent(getActivity(), SetActivity.class));
     }
 
     @Override
