@@ -13,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ibm.icu.util.ChineseCalendar;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +36,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import server.BackendServer.Reply;
 import server.BackendServer.Req;
@@ -68,6 +72,10 @@ class Api {
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
 
+    /** The latest version offered instead of the data file's (BackendServer.setLatestVersion); null: the data file's. */
+    static volatile String latestName;
+    static volatile int latestCode;
+
     Api() {
         try (InputStream in = Api.class.getResourceAsStream("/server/data.json")) {
             data = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
@@ -79,6 +87,9 @@ class Api {
     Reply handle(Req r) {
         if (r.name.startsWith("upload/")) {
             return uploaded(r.name.substring(7));
+        }
+        if (r.name.startsWith("apk/")) {
+            return apk();
         }
         switch (r.name) {
             case "CommonUserLogin": return login(r);
@@ -163,6 +174,7 @@ class Api {
             }
             case "Motto": return motto(r);
             case "Calendar": return json(calendar(new Date()));
+            case "CalendarHuangLi": return json(huangLi(LocalDate.now()));
             default:
                 return new Reply(404, "text/plain; charset=utf-8", "没有这个接口".getBytes(StandardCharsets.UTF_8));
         }
@@ -915,6 +927,10 @@ class Api {
     /** Offers the data file's version only when it is newer than the app's. */
     private Reply versionCheck(Req r) {
         JsonObject v = data.getAsJsonObject("version").deepCopy();
+        if (latestName != null) {
+            v.addProperty("versionCode", latestCode);
+            v.addProperty("versionName", latestName);
+        }
         boolean sameApp = r.get("appType").isEmpty() || r.get("appType").equals(v.get("appType").getAsString());
         if (!sameApp || v.get("versionCode").getAsInt() <= num(r.get("versionCode"), 0)) {
             return json(new JsonObject());
@@ -924,6 +940,20 @@ class Api {
             v.addProperty("apkUrl", "http://" + r.host + "/" + apk);
         }
         return json(v);
+    }
+
+    /** The package of the version offered: an apk is a zip; this one only names its version. */
+    private Reply apk() {
+        JsonObject v = data.getAsJsonObject("version");
+        String name = latestName != null ? latestName : v.get("versionName").getAsString();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(name.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Reply(200, "application/vnd.android.package-archive", out.toByteArray());
     }
 
     /** num mottos, taking turns by the day of the year. */
@@ -966,6 +996,31 @@ class Api {
         m.put("suit", "");
         m.put("avoid", "");
         m.put("desc", "");
+        return m;
+    }
+
+    private static final String[] NAYIN = ("海中金,炉中火,大林木,路旁土,剑锋金,山头火,涧下水,城头土,白蜡金,杨柳木,"
+            + "泉中水,屋上土,霹雳火,松柏木,长流水,砂中金,山下火,平地木,壁上土,金箔金,覆灯火,天河水,大驿土,钗钏金,桑柘木,"
+            + "大溪水,沙中土,天上火,石榴木,大海水").split(",");
+    private static final String[] BAIJI = ("甲不开仓财物耗散,乙不栽植千株不长,丙不修灶必见灾殃,丁不剃头头必生疮,"
+            + "戊不受田田主不祥,己不破券二比并亡,庚不经络织机虚张,辛不合酱主人不尝,壬不汲水更难提防,癸不词讼理弱敌强,"
+            + "子不问卜自惹祸殃,丑不冠带主不还乡,寅不祭祀神鬼不尝,卯不穿井水泉不香,辰不哭泣必主重丧,巳不远行财物伏藏,"
+            + "午不苫盖屋主更张,未不服药毒气入肠,申不安床鬼祟入房,酉不会客醉坐颠狂,戌不吃犬作怪上床,亥不嫁娶不利新郎").split(",");
+
+    /** The day's almanac from its stem and branch (1949-10-01 was 甲子): 纳音五行, 冲煞, 彭祖百忌. */
+    private Map<String, Object> huangLi(LocalDate d) {
+        int g = (int) Math.floorMod(d.toEpochDay() + 17, 60L), stem = g % 10, branch = g % 12;
+        int cs = (stem + 6) % 10, cb = (branch + 6) % 12;
+        Map<String, Object> cal = calendar(Date.from(d.atStartOfDay(ZoneId.systemDefault()).toInstant()));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", d.toString());
+        m.put("yangli", d.toString());
+        m.put("yinli", cal.get("lunarYear") + " " + cal.get("lunar") + " " + STEMS.charAt(stem) + BRANCHES.charAt(branch) + "日");
+        m.put("wuxing", NAYIN[g / 2]);
+        m.put("chongsha", "冲" + ANIMALS.charAt(cb) + "(" + STEMS.charAt(cs) + BRANCHES.charAt(cb) + ")煞" + "南东北西".charAt(branch % 4));
+        m.put("baiji", BAIJI[stem] + " " + BAIJI[10 + branch]);
+        m.put("jishen", "");
+        m.put("xiongshen", "");
         return m;
     }
 

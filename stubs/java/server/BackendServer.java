@@ -47,6 +47,15 @@ public class BackendServer {
         }
     }
 
+    /**
+     * Makes the server offer this version as the latest instead of the data file's (a null name
+     * goes back to the data file's). Only tests call it.
+     */
+    public static void setLatestVersion(int versionCode, String versionName) {
+        Api.latestCode = versionCode;
+        Api.latestName = versionName;
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }
