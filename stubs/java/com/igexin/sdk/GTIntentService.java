@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Getui push SDK's GTIntentService (com.igexin.sdk), written from the app's
- * calls: the service the SDK would hand push events to. No push service runs on this host, so
- * none of the callbacks is ever called.
+ * calls: the service the SDK hands push events to. No push service runs on this host; a
+ * pass-through message that PushManager.deliverMessage sends here reaches onReceiveMessageData.
  */
 package com.igexin.sdk;
 
@@ -20,6 +20,10 @@ public abstract class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        if (intent != null && intent.getIntExtra(PushConsts.CMD_ACTION, 0) == PushConsts.GET_MSG_DATA) {
+            onReceiveMessageData(this, new GTTransmitMessage(intent.getStringExtra("taskid"),
+                    intent.getStringExtra("messageid"), intent.getByteArrayExtra("payload"), getPackageName()));
+        }
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

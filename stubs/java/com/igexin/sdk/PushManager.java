@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Getui push SDK's PushManager (com.igexin.sdk), written from the app's calls.
  * This host has no push service: initialize and registerPushIntentService only record what they
- * are given, no client id is ever assigned and no message ever arrives.
+ * are given and no client id is ever assigned; deliverMessage stands for the push server sending
+ * a pass-through message (tests call it).
  */
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -21,6 +23,14 @@ public class PushManager {
 
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> service) {
         intentService = service;
+    }
+
+    /** Hands a pass-through message to the registered service, with the extras the SDK's broadcast carries. */
+    public void deliverMessage(Context context, String taskid, String messageid, byte[] payload) {
+        if (intentService != null) {
+            context.startService(new Intent(context, intentService).putExtra(PushConsts.CMD_ACTION, PushConsts.GET_MSG_DATA)
+                    .putExtra("taskid", taskid).putExtra("messageid", messageid).putExtra("payload", payload));
+        }
     }
 
     /** The id the push server gave this device; null, as none was given. */

@@ -12,6 +12,13 @@ public class GTTransmitMessage {
     private String pkgName;
     private String clientId;
 
+    public GTTransmitMessage(String taskId, String messageId, byte[] payload, String pkgName) {
+        this.taskId = taskId;
+        this.messageId = messageId;
+        this.payload = payload;
+        this.pkgName = pkgName;
+    }
+
     public String getAppid() {
         return appid;
     }
