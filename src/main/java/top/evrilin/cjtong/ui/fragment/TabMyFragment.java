@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import top.evrilin.cjtong.MyApplication;
 import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.interfaces.DrawerMenuCallBack;
+import top.evrilin.cjtong.ui.activity.boy.SelectBoyActivity;
 import top.evrilin.cjtong.ui.activity.chart.ScoresFenXiActivity;
 import top.evrilin.cjtong.ui.activity.scores.ScoresManagerActivity;
 
@@ -89,7 +90,7 @@ public class TabMyFragment extends BaseFragment implements DrawerMenuCallBack, V
 
     @Override
     public void onClickBoyList() {
-        // Opens SelectBoyActivity.actionStart(getActivity(), 1), the manage mode, once it is in the build.
+        SelectBoyActivity.actionStart(getActivity(), 1);
     }
 
     @Override
