@@ -82,9 +82,9 @@ public class UIHelperBase {
                         if (okRes.success) {
                             SysUserVip user = (SysUserVip) okRes.data;
                             if (user != null) {
+                                loginSuc(context, user, password, false);
                                 UIHelper.getBoysList(context);
                                 EventBus.getDefault().post(new ResultEvent(100));
-                                loginSuc(context, user, password, false);
                             }
                         }
                     }
