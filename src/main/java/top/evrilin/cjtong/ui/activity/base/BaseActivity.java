@@ -140,12 +140,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                         int j=0;
                         for (int i = 0; i < list.size(); i++) {
                             List<SelectGradeInfo> scoresInfoList = list.get(i).getGradelist();
-                            if (scoresInfoList != null && scoresInfoList.size() > 0) {
+                            if (scoresInfoList != null && scoresInfoList.size() > 0 && MyApplication.curSelectBoyIndex < list.size()) {
                                 // The first child with grades only confirms that a selection is
-                                // possible. The item taken is the one at the stored index, while j
-                                // records the matching position.
+                                // possible. The item taken is the one at the stored index, if the
+                                // list still holds it.
                                 selectBoyInfo=list.get(MyApplication.curSelectBoyIndex);
-                                j=i;
+                                j=MyApplication.curSelectBoyIndex;
                                 break;
                             }
                         }
