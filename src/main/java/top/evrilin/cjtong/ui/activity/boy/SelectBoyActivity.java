@@ -113,6 +113,13 @@ public class SelectBoyActivity extends ListAdsBaseActivity {
                 // The click listener reads the current res at tap time, not at setup time.
                 BoyInfo boyInfo = (BoyInfo) mAdapter.getItem(position);
                 if (res != 1) {
+                    // The child tapped becomes the current one (and is remembered) for every
+                    // score screen, not only for the screen that asked.
+                    SelectBoyInfo selectBoyInfo = new SelectBoyInfo();
+                    selectBoyInfo.setBoynum(boyInfo.getBoynum());
+                    selectBoyInfo.setNames(boyInfo.getNames());
+                    selectBoyInfo.setBirth(boyInfo.getBirth());
+                    MyApplication.setCurSelectBoy(selectBoyInfo);
                     EventBus.getDefault().post(new BoyEvent(boyInfo));
                     SelectBoyActivity.this.finish();
                 } else {
