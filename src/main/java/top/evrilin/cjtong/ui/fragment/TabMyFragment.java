@@ -10,7 +10,9 @@ import top.evrilin.cjtong.MyApplication;
 import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.interfaces.DrawerMenuCallBack;
 import top.evrilin.cjtong.ui.activity.chart.ScoresFenXiActivity;
+import top.evrilin.cjtong.ui.activity.jx.JXInfoActivity;
 import top.evrilin.cjtong.ui.activity.scores.ScoresManagerActivity;
+import top.evrilin.cjtong.ui.activity.teacher.SelectTeacherActivity;
 
 /**
  * "My" tab: the menu of DrawerMenuCallBack, one row per entry.
@@ -94,12 +96,16 @@ public class TabMyFragment extends BaseFragment implements DrawerMenuCallBack, V
 
     @Override
     public void onClickJXInfo() {
-        // Opens JXInfoActivity (after checkIsLogin) once it is in the build.
+        if (MyApplication.checkIsLogin(getActivity(), 1, true)) {
+            startActivity(new Intent(getActivity(), JXInfoActivity.class));
+        }
     }
 
     @Override
     public void onClickTeacherList() {
-        // Opens SelectTeacherActivity (after checkIsLogin) once it is in the build.
+        if (MyApplication.checkIsLogin(getActivity(), 1, true)) {
+            SelectTeacherActivity.actionStart(getActivity(), 0);
+        }
     }
 
     @Override

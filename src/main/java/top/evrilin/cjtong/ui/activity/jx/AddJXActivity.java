@@ -73,6 +73,7 @@ public class AddJXActivity extends AdsOriginBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_jx_activity);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         MobclickAgent.onEvent(this, "AddJXActivity");
 
         // Loaded before any click can open the grade dialog, because showGrades indexes this array
@@ -246,6 +247,7 @@ public class AddJXActivity extends AdsOriginBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Cancels OkGo requests tagged with this activity, so no late callback touches destroyed
         // views.
         OkGo.getInstance().cancelTag(this);

@@ -61,6 +61,7 @@ public class UpdateJXActivity extends AdsOriginBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_jx_activity);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         // When no child is selected yet the title is left unset here; getBoysList is expected to
         // load one and post ResultEvent 109, which onResultEvent answers by setting the title.
@@ -292,6 +293,7 @@ public class UpdateJXActivity extends AdsOriginBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Cancels pending OkGo requests tagged with this activity so their callbacks do not touch
         // views after the screen is gone.
         OkGo.getInstance().cancelTag(this);

@@ -73,6 +73,7 @@ public class AddTeachersActivity extends AdsOriginBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_teachers_activity);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         MobclickAgent.onEvent(this, "AddTeachersActivity");
 
         // With no current child selected, the title waits until getBoysList finishes and a
@@ -266,6 +267,7 @@ public class AddTeachersActivity extends AdsOriginBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Cancels requests tagged with this activity so a late reply does not touch views that are
         // no longer there.
         OkGo.getInstance().cancelTag(this);

@@ -59,6 +59,7 @@ public class UpdateTeacherActivity extends AdsOriginBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_teachers_activity);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         // Without a selected child the title waits for the child list to load; onResultEvent then
         // sets it.
@@ -313,6 +314,7 @@ public class UpdateTeacherActivity extends AdsOriginBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Cancels requests tagged with this activity so their callbacks do not run after it is
         // destroyed.
         OkGo.getInstance().cancelTag(this);
