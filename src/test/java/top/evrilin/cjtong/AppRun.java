@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -69,6 +72,26 @@ public class AppRun {
         UIHelper.login(ctx);
         idle();
         return MyApplication.app.getCurUser();
+    }
+
+    /** Adds a child for the logged-in user with the backend stand-in, as the add-child screen does. */
+    public static void addChild(String names) {
+        OkGo.<String>post(ApiHelper.getInstance().getCJTAddBoyURL())
+                .params("usernum", MyApplication.app.getCurUser().getUsernum())
+                .params("names", names).params("sex", 0).params("birth", "2012-09-01").params("remarks", "")
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                    }
+                });
+        idle();
+    }
+
+    /** Taps the item at that position in the list of the dialog shown last (a MaterialDialog). */
+    public static void pickInDialog(int position) {
+        RecyclerView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        list.getChildAt(position).performClick();
+        idle();
     }
 
     public static <T extends Activity> T start(Class<T> cls) {
