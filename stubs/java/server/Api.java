@@ -713,11 +713,11 @@ class Api {
         return saveTeacher(t, r, false);
     }
 
-    /** One mobile number once per child. */
+    /** One mobile number once per child: "2" to an add, a message to an edit (the edit screen shows replies as they are). */
     private Reply saveTeacher(Teacher t, Req r, boolean isNew) {
         String mobile = r.get("mobile").trim();
         if (!mobile.isEmpty() && !filter(teachers, o -> o != t && o.boynum.equals(t.boynum) && o.mobile.equals(mobile)).isEmpty()) {
-            return text("2");
+            return text(isNew ? "2" : mobile + " 该手机号已存在");
         }
         t.names = r.get("names").trim();
         t.sex = num(r.get("sex"), 0);

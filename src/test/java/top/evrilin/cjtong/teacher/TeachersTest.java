@@ -1,0 +1,197 @@
+package top.evrilin.cjtong.teacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import top.evrilin.cjtong.AppRun;
+import top.evrilin.cjtong.MyApplication;
+import top.evrilin.cjtong.R;
+import top.evrilin.cjtong.bean.TeachersInfo;
+import top.evrilin.cjtong.ui.activity.MainActivity;
+import top.evrilin.cjtong.ui.activity.teacher.AddTeachersActivity;
+import top.evrilin.cjtong.ui.activity.teacher.SelectTeacherActivity;
+import top.evrilin.cjtong.ui.activity.teacher.UpdateTeacherActivity;
+import top.evrilin.cjtong.ui.view.IteView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeachersTest {
+
+    /** Logged in with one child, chosen in the dialog the main screen shows, then the "my" tab's teachers entry. */
+    private static SelectTeacherActivity openTeachers(String phone) {
+        AppRun.startBackend();
+        AppRun.loginNewUser(phone, "abc123");
+        AppRun.addChild("小明");
+        MainActivity main = AppRun.start(MainActivity.class);
+        AppRun.pickInDialog(0);
+        ((ViewPager) main.findViewById(R.id.vp_data)).setCurrentItem(2);
+        AppRun.idle();
+        main.findViewById(R.id.my_tab_teacher_list).performClick();
+        return (SelectTeacherActivity) AppRun.next(main);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((IteView) a.findViewById(id)).getEtItemTitleEdittextTxt().setText(text);
+    }
+
+    private static String val(Activity a, int id) {
+        return ((IteView) a.findViewById(id)).getVal();
+    }
+
+    private static String submit(Activity a) {
+        a.findViewById(R.id.btn_submit).performClick();
+        AppRun.idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static List<?> rows(Activity list) {
+        return ((BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter()).getData();
+    }
+
+    /** Adds a teacher through the list's add screen and goes back to the list. */
+    private static void addTeacher(SelectTeacherActivity list, String name, String mobile) {
+        list.findViewById(R.id.ll_sub).performClick();
+        AddTeachersActivity add = (AddTeachersActivity) AppRun.next(list);
+        type(add, R.id.ite_add_teacher_names, name);
+        type(add, R.id.ite_add_teacher_mobile, mobile);
+        submit(add);
+        add.finish();
+    }
+
+    @Test
+    public void addATeacherWithItsChecksAndAMobileUsedTwiceIsRefused() {
+        SelectTeacherActivity list = openTeachers("13908180001");
+        list.findViewById(R.id.ll_sub).performClick();
+        AddTeachersActivity add = (AddTeachersActivity) AppRun.next(list);
+        assertEquals("男", val(add, R.id.ite_add_teacher_sex));
+
+        assertEquals(add.getString(R.string.names_is_empty), submit(add));
+        type(add, R.id.ite_add_teacher_names, "王老师");
+        assertEquals(add.getString(R.string.mobile_is_empty), submit(add));
+        type(add, R.id.ite_add_teacher_mobile, "1381234");
+        assertEquals(add.getString(R.string.mobile_is_not_correct), submit(add));
+        type(add, R.id.ite_add_teacher_mobile, "13812345678");
+        add.findViewById(R.id.ite_add_teacher_sex).findViewById(R.id.ll_ite_val).performClick();
+        AppRun.idle();
+        AppRun.pickInDialog(1);
+        add.findViewById(R.id.ite_add_teacher_shouke).findViewById(R.id.ll_ite_val).performClick();
+        AppRun.idle();
+        AppRun.pickInDialog(0);
+        AppRun.pickInDialog(2);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppRun.idle();
+        assertEquals("语文,英语", val(add, R.id.ite_add_teacher_shouke));
+        type(add, R.id.ite_add_teacher_remarks, "班主任");
+        assertEquals("王老师 " + add.getString(R.string.add_data_suc), submit(add));
+        assertEquals("", val(add, R.id.ite_add_teacher_names));
+
+        TeachersInfo t = (TeachersInfo) rows(list).get(0);
+        assertEquals(1, t.getSex());
+        assertEquals("语文,英语", t.getKemulist());
+        assertTrue(AppRun.texts(list).contains("王老师  女"));
+
+        type(add, R.id.ite_add_teacher_names, "李老师");
+        type(add, R.id.ite_add_teacher_mobile, "13812345678");
+        assertEquals("13812345678 " + add.getString(R.string.mobile_is_repeat), submit(add));
+        assertEquals("李老师", val(add, R.id.ite_add_teacher_names));
+        assertEquals(1, rows(list).size());
+    }
+
+    @Test
+    public void addScreenOpenedBeforeAChildIsChosenAsksAndTitlesTheChild() {
+        AppRun.startBackend();
+        AppRun.loginNewUser("13908180002", "abc123");
+        AppRun.addChild("小红");
+        MyApplication.setCurSelectBoy(null);
+        AddTeachersActivity add = AppRun.start(AddTeachersActivity.class);
+        AppRun.pickInDialog(0);
+        assertEquals("小红" + add.getString(R.string.add_teacher), ((TextView) add.findViewById(R.id.tv_top_title)).getText().toString());
+    }
+
+    @Test
+    public void browseAndSearchTeachers() {
+        SelectTeacherActivity list = openTeachers("13908180003");
+        addTeacher(list, "王老师", "13812345678");
+        addTeacher(list, "李老师", "13912345678");
+        assertEquals(2, rows(list).size());
+        assertTrue(AppRun.texts(list).containsAll(java.util.Arrays.asList("王老师  男", "13812345678", "李老师  男", "13912345678")));
+
+        ((TextView) list.findViewById(R.id.et_search)).setText("李");
+        list.findViewById(R.id.ll_search).performClick();
+        AppRun.idle();
+        assertEquals(1, rows(list).size());
+        assertEquals("李老师", ((TeachersInfo) rows(list).get(0)).getNames());
+    }
+
+    @Test
+    public void thePhoneAreaOpensTheDialerWithTheNumber() {
+        SelectTeacherActivity list = openTeachers("13908180004");
+        addTeacher(list, "王老师", "13812345678");
+        ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.ll_phone).performClick();
+        Intent dial = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13812345678", dial.getDataString());
+    }
+
+    @Test
+    public void editATeacherFromTheListAndSaveIt() {
+        SelectTeacherActivity list = openTeachers("13908180005");
+        addTeacher(list, "王老师", "13812345678");
+        addTeacher(list, "李老师", "13912345678");
+        ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        UpdateTeacherActivity edit = (UpdateTeacherActivity) AppRun.next(list);
+        assertEquals("王老师", val(edit, R.id.ite_add_teacher_names));
+        assertEquals("13812345678", val(edit, R.id.ite_add_teacher_mobile));
+
+        type(edit, R.id.ite_add_teacher_mobile, "139123");
+        assertEquals(edit.getString(R.string.mobile_is_not_correct), submit(edit));
+        type(edit, R.id.ite_add_teacher_mobile, "13912345678");
+        assertEquals("13912345678 " + edit.getString(R.string.mobile_is_repeat), submit(edit));
+
+        type(edit, R.id.ite_add_teacher_names, "王建国");
+        type(edit, R.id.ite_add_teacher_mobile, "13700000000");
+        assertEquals("王建国 " + edit.getString(R.string.save_data_suc), submit(edit));
+        assertTrue(AppRun.texts(list).containsAll(java.util.Arrays.asList("王建国  男", "13700000000")));
+    }
+
+    @Test
+    public void deleteATeacherOnlyAfterConfirming() {
+        SelectTeacherActivity list = openTeachers("13908180006");
+        addTeacher(list, "王老师", "13812345678");
+        ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        UpdateTeacherActivity edit = (UpdateTeacherActivity) AppRun.next(list);
+        edit.findViewById(R.id.ll_sub).performClick();
+        AppRun.idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        AppRun.idle();
+        assertFalse(edit.isFinishing());
+        assertEquals(1, rows(list).size());
+
+        edit.findViewById(R.id.ll_sub).performClick();
+        AppRun.idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppRun.idle();
+        assertEquals(edit.getString(R.string.del_suc), ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        assertEquals(0, rows(list).size());
+    }
+}
