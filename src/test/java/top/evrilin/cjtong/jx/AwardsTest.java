@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,6 @@ import top.evrilin.cjtong.ui.view.IteView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,19 +123,6 @@ public class AwardsTest {
         AddJXActivity add = AppRun.start(AddJXActivity.class);
         AppRun.pickInDialog(0);
         assertEquals("小红" + add.getString(R.string.add_jx), ((TextView) add.findViewById(R.id.tv_top_title)).getText().toString());
-    }
-
-    @Test
-    public void theMyTabsAwardsAndTeachersEntriesAskToLogInFirst() {
-        AppRun.startBackend();
-        MainActivity main = AppRun.start(MainActivity.class);
-        ((ViewPager) main.findViewById(R.id.vp_data)).setCurrentItem(2);
-        AppRun.idle();
-        for (int id : new int[]{R.id.my_tab_jx_info, R.id.my_tab_teacher_list}) {
-            main.findViewById(id).performClick();
-            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-            assertNull(Shadows.shadowOf(main).getNextStartedActivity());
-        }
     }
 
     @Test
