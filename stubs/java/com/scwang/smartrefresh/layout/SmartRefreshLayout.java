@@ -2,7 +2,8 @@
  * Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout), written from the app's
  * calls. It holds its content view (the first child). Pulling the content down while it is at its
  * top starts a refresh (onRefresh); pulling it up while it is at its end starts a load-more
- * (onLoadmore), unless there is no more data. autoRefresh starts a refresh by itself. The content
+ * (onLoadmore), unless there is no more data; so does scrolling a RecyclerView content to its end,
+ * as the library's auto load-more does. autoRefresh starts a refresh by itself. The content
  * follows the finger while pulled; there is no header or footer view. A refresh or load-more lasts
  * until finishRefresh / finishLoadmore; meanwhile no other one starts.
  */
@@ -11,6 +12,7 @@ package com.scwang.smartrefresh.layout;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,6 +52,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = 50 * getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 0 && getChildAt(0) instanceof RecyclerView) {
+            ((RecyclerView) getChildAt(0)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView view, int dx, int dy) {
+                    if (dy > 0 && state == IDLE && enableLoadmore && !noMoreData && !view.canScrollVertically(1)) {
+                        state = LOADING;
+                        if (listener != null) {
+                            listener.onLoadmore(SmartRefreshLayout.this);
+                        }
+                    }
+                }
+            });
+        }
     }
 
     @Override

@@ -25,7 +25,9 @@ import top.evrilin.yzlibrary.utils.ULog;
 public class OkInter {
     protected OkRes res;
     protected Map<String, String> params;
-    protected int pageSize = 15;
+    /** Rows per page of the list requests; the list screens end paging on a shorter page. */
+    public static final int PAGE_SIZE = 15;
+    protected int pageSize = PAGE_SIZE;
     protected HttpHeaders headMap;
     protected Context mContext;
     protected Boolean isPostJson = true;

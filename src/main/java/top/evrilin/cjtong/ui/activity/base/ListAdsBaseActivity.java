@@ -16,6 +16,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import top.evrilin.cjtong.R;
+import top.evrilin.cjtong.net.core.OkInter;
 import top.evrilin.cjtong.ui.view.common.EmptyRecyclerView;
 import top.evrilin.cjtong.ui.view.common.TitleView;
 import top.evrilin.yzlibrary.utils.NetUtils;
@@ -37,7 +38,7 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
     protected int pageIndex = 1;
     private final MyHandler myHandler = new MyHandler(this);
     protected BaseQuickAdapter mAdapter;
-    protected int pageSize = 20;
+    protected int pageSize = OkInter.PAGE_SIZE;
     protected int curSize = 0;  //当前数据大小
     protected  Boolean isFirst=true;
 
@@ -152,8 +153,8 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
     }
     public void changeUI() {
         rvList.setIsShowEmpty(true);
-        // A page shorter than pageSize (20) marks the end of the data. For example, 15 items means
-        // no more loading.
+        // A page shorter than pageSize, the page size the list requests ask for (OkInter.PAGE_SIZE),
+        // marks the end of the data.
         if (curSize < pageSize) {
             mRefreshLayout.finishLoadmoreWithNoMoreData();
         }

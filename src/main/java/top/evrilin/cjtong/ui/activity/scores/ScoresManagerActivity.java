@@ -83,7 +83,6 @@ public class ScoresManagerActivity extends ListAdsBaseActivity {
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.empty_layout)
     View mEmptyLayout;
-    private int pageIndex = 1;
 
     private String path;
     private Boolean isSaveFile = true;
@@ -234,11 +233,9 @@ public class ScoresManagerActivity extends ListAdsBaseActivity {
                         mAdapter.addData(rtnList);
                         dataSize = rtnList.size();
                     }
-                    // A page with fewer than 20 rows, including an empty one, is treated as the
-                    // last page and load-more is switched off.
-                    if (dataSize < 20) {
-                        mRefreshLayout.finishLoadmoreWithNoMoreData();
-                    }
+                    // changeUI treats a page shorter than pageSize, including an empty one, as the
+                    // last page and switches load-more off.
+                    curSize = dataSize;
                 }
                 // Always runs, even when the request fails, so the empty view and refresh state
                 // are updated either way.
