@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -29,6 +30,7 @@ import top.evrilin.cjtong.bean.eventbus.ResultEvent;
 import top.evrilin.cjtong.bean.scores.ScoresInfo;
 import top.evrilin.cjtong.net.CJTScoreManangerInter;
 import top.evrilin.cjtong.net.core.OkDataCallback;
+import top.evrilin.cjtong.net.core.OkInter;
 import top.evrilin.cjtong.net.core.OkRes;
 import top.evrilin.cjtong.ui.activity.base.AdsBannerBaseActivity;
 import top.evrilin.cjtong.ui.view.common.TitleView;
@@ -61,6 +63,9 @@ public class ScoresTimeLineActivity extends AdsBannerBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scores_time_line_activity);
         ButterKnife.bind(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Records an analytics event named after this screen on each open.
         MobclickAgent.onEvent(this, "ScoresTimeLineActivity");
         if (MyApplication.curSelectBoy != null && !TextUtils.isEmpty(MyApplication.curSelectBoy.getBoynum())) {
@@ -190,9 +195,9 @@ public class ScoresTimeLineActivity extends AdsBannerBaseActivity {
                         mAdapter.addData(list);
                         size = list.size();
                     }
-                    // A page of fewer than 20 rows, including an empty one, is treated as the last
-                    // page; a page size other than 20 needs this limit changed with it.
-                    if (size < 20) {
+                    // A page shorter than the requests' page size, including an empty one, is
+                    // treated as the last page.
+                    if (size < OkInter.PAGE_SIZE) {
                         mRefreshLayout.finishLoadmoreWithNoMoreData();
                     }
                 }
@@ -238,6 +243,9 @@ public class ScoresTimeLineActivity extends AdsBannerBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Cancels requests tagged with this activity so no callback touches views after destroy.
         OkGo.getInstance().cancelTag(this);
     }
