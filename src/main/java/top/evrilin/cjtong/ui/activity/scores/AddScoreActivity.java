@@ -99,7 +99,6 @@ public class AddScoreActivity extends AdsBannerBaseActivity implements CommonNew
     IteView iteAddScoresSchoolname;
 
 
-    private BoyInfo mBoyInfo;
     private String strSelectKemu = "";
     private String strInputKemu = "";
     private List<AddScores> mScoresList = new ArrayList<>();
@@ -288,8 +287,8 @@ public class AddScoreActivity extends AdsBannerBaseActivity implements CommonNew
         if (null == info) {
             return;
         }
-        // Result 109 re-applies mBoyInfo, which must already be set; if no child has been chosen
-        // this dereferences null.
+        // Result 109 follows getBoysList, which has set the inherited mBoyInfo to the chosen child;
+        // it is shown and made the app-wide current child.
         if (info.result == 109) {
             iteAddScoresBoyName.setInputSelectTxt(mBoyInfo.getNames());
             SelectBoyInfo selectBoyInfo = new SelectBoyInfo();

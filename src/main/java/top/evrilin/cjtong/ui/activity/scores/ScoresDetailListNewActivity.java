@@ -258,10 +258,10 @@ public class ScoresDetailListNewActivity extends ListAdsBaseActivity {
     //处理总成绩
     private void dealTotalScore(List<ScoresDetailInfo> list) {
         // Sum of subject scores, for example 95.5 + 88 + 72 = 255.5, formatted like the stored
-        // total.
+        // total. A subject with only a grade letter (score -1) adds nothing.
         double totalscore = 0;
         for (int i = 0; i < list.size(); i++) {
-            totalscore += list.get(i).getScores();
+            totalscore += Math.max(0, list.get(i).getScores());
         }
         String data = BussinesUtils.getScoresData(UIHelper.getTxtScores(totalscore, 0, 1));
         tvTotalScore.setText(data);

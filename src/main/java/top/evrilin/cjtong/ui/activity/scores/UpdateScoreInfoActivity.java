@@ -180,8 +180,9 @@ public class UpdateScoreInfoActivity extends AdsBannerBaseActivity {
 
         showProgressDialog();
 
-        // A new record is built from the form. Only scorenum is taken from the record that was
-        // passed in, so the server can tell which record to update.
+        // A new record is built from the form. scorenum, so the server can tell which record to
+        // update, and the total and average, which this form does not edit, come from the record
+        // that was passed in.
         final ScoresInfo item = new ScoresInfo();
         item.setNames(iteName.getVal());
         item.setSchoolname(iteSchoolName.getVal());
@@ -204,6 +205,8 @@ public class UpdateScoreInfoActivity extends AdsBannerBaseActivity {
         item.setNjtotalpeoplenum(iteNjTotalPeopleNum.getVal());
         item.setRemarks(iteRemarks.getVal());
         item.setScorenum(model.getScorenum());
+        item.setTotalsocre(model.getTotalsocre());
+        item.setAvgscore(model.getAvgscore());
 
         // The request is tagged with this activity so onDestroy can cancel it if the screen closes
         // first.
