@@ -102,7 +102,7 @@ class Api {
             case "ScoresManagerList": return scoreList(r);
             case "ScoresDetaiList": {
                 Score s = score(r.get("scorenum"));
-                return json(s == null ? Collections.emptyList() : s.detaillist);
+                return json(s == null ? new ArrayList<>() : s.detaillist);
             }
             case "ScoreListByScorenum": {
                 Score s = score(r.get("scorenum"));
