@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import top.evrilin.cjtong.AppRun;
@@ -91,7 +92,7 @@ public class ScoresTest {
         List<String> texts = AppRun.texts(suc);
         assertTrue(texts.contains("小明,初二,期中考试"));
         assertTrue(texts.contains("语文:90 数学:85.5 物理:A 化学:70 "));
-        assertTrue(texts.toString().contains("总分:245.5  平均分:61.38  班级排名:5"));
+        assertTrue(texts.contains("总分:245.5  平均分:61.38  班级排名:5  "));
         assertEquals(1, list(manager).getAdapter().getItemCount());
         click(suc, R.id.tv_add);
         assertEquals(AddScoreActivity.class.getName(),
@@ -125,7 +126,7 @@ public class ScoresTest {
         next(add, toasts);
         type(add, R.id.ite_add_scores_schoolname, "一中。");
         next(add, toasts);
-        assertEquals(java.util.Arrays.asList("请选择宝贝", "请输入名称", "请选择年级", "请选择学期", "请选择或自定义科目",
+        assertEquals(Arrays.asList("请选择宝贝", "请输入名称", "请选择年级", "请选择学期", "请选择或自定义科目",
                 "请输入学校名称", "学校名称至少2个字", "学校名称不能包含“。”"), toasts);
 
         type(add, R.id.ite_add_scores_schoolname, "一中");
@@ -145,7 +146,7 @@ public class ScoresTest {
             sheet(boy, "第" + i + "次月考", String.format("2020-03-%02d", i), "语文,90,,,,,,,,,,");
         }
         AppRun.idle();
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(ScoresManagerActivity.class, ScoresTimeLineActivity.class)) {
+        for (Class<? extends Activity> screen : Arrays.asList(ScoresManagerActivity.class, ScoresTimeLineActivity.class)) {
             RecyclerView rv = list(AppRun.start(screen));
             assertEquals(15, rv.getAdapter().getItemCount());
             rv.scrollBy(0, 10000);
@@ -198,7 +199,7 @@ public class ScoresTest {
         List<String> texts = AppRun.texts(detail);
         assertEquals("小明 初一 上学期 期中考试", texts.get(0));
         // the grade-letter-only subject counts in the average but adds nothing to the total
-        assertTrue(texts.containsAll(java.util.Arrays.asList("170分", "56.7分", "3", "12",
+        assertTrue(texts.containsAll(Arrays.asList("170分", "56.7分", "3", "12",
                 "语文", "90分", "数学", "80分", "英语", "A")));
     }
 
@@ -218,7 +219,7 @@ public class ScoresTest {
         assertTrue(edit.isFinishing());
         List<String> texts = AppRun.texts(detail);
         assertEquals("小明 初一 上学期 期末考试", texts.get(0));
-        assertTrue(texts.containsAll(java.util.Arrays.asList("170分", "56.7分")));
+        assertTrue(texts.containsAll(Arrays.asList("170分", "56.7分")));
     }
 
     @Test
@@ -234,7 +235,7 @@ public class ScoresTest {
         click(edit, R.id.ll_sub);
         AppRun.idle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.texts(detail).containsAll(java.util.Arrays.asList("175.5分", "95.5分")));
+        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("175.5分", "95.5分")));
 
         ScoresDetailListNewActivity.actionStart(detail, (ScoresInfo) detail.getIntent().getSerializableExtra("scoresinfo"), "小明", true);
         Activity view = AppRun.next(detail);
@@ -243,7 +244,7 @@ public class ScoresTest {
         tapRow(view, 0);
         Activity shown = AppRun.next(view);
         assertTrue(shown instanceof UpdateScoresActivity);
-        assertTrue(AppRun.texts(shown).containsAll(java.util.Arrays.asList("成绩信息", "95.5")));
+        assertTrue(AppRun.texts(shown).containsAll(Arrays.asList("成绩信息", "95.5")));
         assertFalse(shown.findViewById(R.id.ll_sub).isShown());
         assertFalse(shown.findViewById(R.id.et_scores).isFocusable());
     }
@@ -281,7 +282,7 @@ public class ScoresTest {
             click(manager, id);
             toasts.add(ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(java.util.Arrays.asList("没有可编辑的数据", "请先点击编辑", "请先点击编辑", "请选择要删除的数据"), toasts);
+        assertEquals(Arrays.asList("没有可编辑的数据", "请先点击编辑", "请先点击编辑", "请选择要删除的数据"), toasts);
         click(manager, R.id.tv_select_all);
         assertTrue(AppRun.texts(manager).contains("已选2个"));
         click(manager, R.id.tv_del);
@@ -343,7 +344,7 @@ public class ScoresTest {
         Activity timeline = AppRun.start(ScoresTimeLineActivity.class);
         // asked before the child list has come; the child with sheets is then chosen and the list loads
         assertEquals("请先选择宝贝", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.texts(timeline).containsAll(java.util.Arrays.asList("小明的成绩时间线", "初一  期中考试")));
+        assertTrue(AppRun.texts(timeline).containsAll(Arrays.asList("小明的成绩时间线", "初一  期中考试")));
         tapRow(timeline, 0);
         Activity detail = AppRun.next(timeline);
         assertTrue(detail instanceof ScoresDetailListNewActivity);

@@ -518,12 +518,11 @@ public class AddScoreActivity extends AdsBannerBaseActivity implements CommonNew
                         if(!TextUtils.isEmpty(strAvgSocre)){
                             strTotalScores += getString(R.string.avg_score) + ":" + strAvgSocre + "  ";
                         }
-                        // strBjranks and strNjranks are compared to "0" directly; a null value
-                        // from getVal would throw here, after the network reply.
-                        if (!strBjranks.equals("0")) {
+                        // A rank left empty or entered as "0" is not shown.
+                        if (!TextUtils.isEmpty(strBjranks) && !strBjranks.equals("0")) {
                             strTotalScores += getString(R.string.bjranks) + ":" + strBjranks + "  ";
                         }
-                        if (!strNjranks.equals("0")) {
+                        if (!TextUtils.isEmpty(strNjranks) && !strNjranks.equals("0")) {
                             strTotalScores += getString(R.string.njranks) + ":" + strNjranks + "  ";
                         }
                         AddScoreSucActivity.actionStart(AddScoreActivity.this, strDesc, strSocre, strTotalScores, scoresInfo.getScorenum(), getString(R.string.schoolname)+":"+iteAddScoresSchoolname.getVal());
