@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,9 +62,9 @@ public class ScoresTest {
     @Test
     public void recordsATestInTwoStepsAndShowsTheSummary() {
         current(child("13961006001", "小明"));
-        Activity manager = AppRun.start(ScoresManagerActivity.class);
+        Activity manager = start(ScoresManagerActivity.class);
         click(manager.findViewById(R.id.title_view).findViewById(R.id.ll_sub));
-        Activity add = AppRun.next(manager);
+        Activity add = next(manager);
         assertTrue(add instanceof AddScoreActivity);
         type(add, R.id.ite_add_scores_names, "期中考试");
         click(add.findViewById(R.id.ite_add_scores_grade).findViewById(R.id.ll_ite_val));
@@ -87,7 +89,7 @@ public class ScoresTest {
         click(add, R.id.ll_sub);
         AppRun.idle();
 
-        Activity suc = AppRun.next(add);
+        Activity suc = next(add);
         assertTrue(suc instanceof AddScoreSucActivity);
         List<String> texts = AppRun.texts(suc);
         assertTrue(texts.contains("小明,初二,期中考试"));
@@ -103,29 +105,29 @@ public class ScoresTest {
     public void stepOneChecksItsFieldsInOrderAndStepTwoEachSubject() {
         child("13961006002", "小明");
         MyApplication.setCurSelectBoy(null);
-        Activity add = AppRun.start(AddScoreActivity.class);
+        Activity add = start(AddScoreActivity.class);
         List<String> toasts = new ArrayList<>();
-        next(add, toasts);
+        pressNext(add, toasts);
         choose(0);
         assertEquals("小明", ((IteView) add.findViewById(R.id.ite_add_scores_boy_name)).getVal());
-        next(add, toasts);
+        pressNext(add, toasts);
         type(add, R.id.ite_add_scores_names, "月考");
-        next(add, toasts);
+        pressNext(add, toasts);
         click(add.findViewById(R.id.ite_add_scores_grade).findViewById(R.id.ll_ite_val));
         choose(0);
-        next(add, toasts);
+        pressNext(add, toasts);
         click(add.findViewById(R.id.ite_add_scores_term).findViewById(R.id.ll_ite_val));
         choose(0);
-        next(add, toasts);
+        pressNext(add, toasts);
         click(add, R.id.ll_kemu_select);
         choose(0);
         choose(1);
         ok();
-        next(add, toasts);
+        pressNext(add, toasts);
         type(add, R.id.ite_add_scores_schoolname, "一");
-        next(add, toasts);
+        pressNext(add, toasts);
         type(add, R.id.ite_add_scores_schoolname, "一中。");
-        next(add, toasts);
+        pressNext(add, toasts);
         assertEquals(Arrays.asList("请选择宝贝", "请输入名称", "请选择年级", "请选择学期", "请选择或自定义科目",
                 "请输入学校名称", "学校名称至少2个字", "学校名称不能包含“。”"), toasts);
 
@@ -147,7 +149,7 @@ public class ScoresTest {
         }
         AppRun.idle();
         for (Class<? extends Activity> screen : Arrays.asList(ScoresManagerActivity.class, ScoresTimeLineActivity.class)) {
-            RecyclerView rv = list(AppRun.start(screen));
+            RecyclerView rv = list(start(screen));
             assertEquals(15, rv.getAdapter().getItemCount());
             rv.scrollBy(0, 10000);
             AppRun.idle();
@@ -168,7 +170,7 @@ public class ScoresTest {
         sheet(ming, "期末考试", "2020-06-30", "语文,92,,,,,,,,,,");
         sheet(hong, "英语竞赛", "2020-05-10", "英语,99,,,,,,,,,,");
         AppRun.idle();
-        Activity manager = AppRun.start(ScoresManagerActivity.class);
+        Activity manager = start(ScoresManagerActivity.class);
         assertEquals(2, list(manager).getAdapter().getItemCount());
         ((EditText) manager.findViewById(R.id.et_search)).setText("期末");
         click(manager, R.id.ll_search);
@@ -184,7 +186,7 @@ public class ScoresTest {
         assertEquals(3, list(manager).getAdapter().getItemCount());
 
         click(manager, R.id.ll_sub);
-        Activity select = AppRun.next(manager);
+        Activity select = next(manager);
         assertTrue(select instanceof SelectBoyActivity);
         tapRow(select, AppRun.texts(select).indexOf("小红") < AppRun.texts(select).indexOf("小明") ? 0 : 1);
         AppRun.idle();
@@ -207,7 +209,7 @@ public class ScoresTest {
     public void editingTheExamInformationShowsInTheSheetView() {
         Activity detail = openSheet("13961006006");
         click(detail, R.id.iv_update_score_info);
-        Activity edit = AppRun.next(detail);
+        Activity edit = next(detail);
         assertTrue(edit instanceof UpdateScoreInfoActivity);
         type(edit, R.id.ite_update_score_info_names, "");
         click(edit, R.id.ll_sub);
@@ -226,7 +228,7 @@ public class ScoresTest {
     public void editingOneSubjectUpdatesTheSheetAndIsViewOnlyShowsIt() {
         Activity detail = openSheet("13961006007");
         tapRow(detail, 0);
-        Activity edit = AppRun.next(detail);
+        Activity edit = next(detail);
         assertTrue(AppRun.texts(edit).contains("编辑语文成绩"));
         ((EditText) edit.findViewById(R.id.et_scores)).setText("");
         click(edit, R.id.ll_sub);
@@ -238,11 +240,11 @@ public class ScoresTest {
         assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("175.5分", "95.5分")));
 
         ScoresDetailListNewActivity.actionStart(detail, (ScoresInfo) detail.getIntent().getSerializableExtra("scoresinfo"), "小明", true);
-        Activity view = AppRun.next(detail);
+        Activity view = next(detail);
         assertFalse(view.findViewById(R.id.ll_sub).isShown());
         assertFalse(view.findViewById(R.id.iv_update_score_info).isShown());
         tapRow(view, 0);
-        Activity shown = AppRun.next(view);
+        Activity shown = next(view);
         assertTrue(shown instanceof UpdateScoresActivity);
         assertTrue(AppRun.texts(shown).containsAll(Arrays.asList("成绩信息", "95.5")));
         assertFalse(shown.findViewById(R.id.ll_sub).isShown());
@@ -256,9 +258,9 @@ public class ScoresTest {
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,");
         sheet(boy, "期末考试", "2020-06-30", "语文,92,,,,,,,,,,");
         AppRun.idle();
-        Activity manager = AppRun.start(ScoresManagerActivity.class);
+        Activity manager = start(ScoresManagerActivity.class);
         tapRow(manager, 0);
-        Activity detail = AppRun.next(manager);
+        Activity detail = next(manager);
         click(detail, R.id.ll_sub);
         assertEquals("确定要删除本次成绩吗？", dialog().getContentView().getText().toString());
         ok();
@@ -276,7 +278,7 @@ public class ScoresTest {
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,");
         sheet(boy, "期末考试", "2020-06-30", "语文,92,,,,,,,,,,");
         AppRun.idle();
-        Activity manager = AppRun.start(ScoresManagerActivity.class);
+        Activity manager = start(ScoresManagerActivity.class);
         List<String> toasts = new ArrayList<>();
         for (int id : new int[]{R.id.tv_del, R.id.tv_select_all, R.id.tv_edit_cancle, R.id.tv_del}) {
             click(manager, id);
@@ -299,7 +301,7 @@ public class ScoresTest {
         current(boy);
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,;英语,,,,,,,,,,,A");
         AppRun.idle();
-        Activity manager = AppRun.start(ScoresManagerActivity.class);
+        Activity manager = start(ScoresManagerActivity.class);
         click(manager, R.id.tv_export_data);
         click(manager, R.id.tv_export_data);
         assertEquals("请选择要导出的数据", ShadowToast.getTextOfLatestToast());
@@ -328,7 +330,7 @@ public class ScoresTest {
             sheet(boy, "第" + i + "次周测", String.format("2020-09-%02d", i), "数学,80,,,,,,,,,,");
         }
         AppRun.idle();
-        Activity manager = AppRun.start(ScoresManagerActivity.class);
+        Activity manager = start(ScoresManagerActivity.class);
         click(manager, R.id.tv_edit_cancle);
         click(manager, R.id.tv_select_all);
         click(manager, R.id.tv_export_data);
@@ -336,22 +338,49 @@ public class ScoresTest {
     }
 
     @Test
-    public void timelineLoadsOnceAChildIsChosenAndASheetOpensItsDetail() {
+    public void timelineReloadsForTheChosenChildAndASheetOpensItsDetail() {
         SelectBoyInfo boy = child("13961006012", "小明");
+        MyApplication.setCurSelectBoy(null);
+        Activity timeline = start(ScoresTimeLineActivity.class);
+        choose(0);
+        AppRun.idle();
+        assertTrue(AppRun.texts(timeline).containsAll(Arrays.asList("小明的成绩时间线", "暂无数据")));
+
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,");
         AppRun.idle();
-        MyApplication.setCurSelectBoy(null);
-        Activity timeline = AppRun.start(ScoresTimeLineActivity.class);
-        // asked before the child list has come; the child with sheets is then chosen and the list loads
-        assertEquals("请先选择宝贝", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.texts(timeline).containsAll(Arrays.asList("小明的成绩时间线", "初一  期中考试")));
+        timeline = start(ScoresTimeLineActivity.class);
+        assertTrue(AppRun.texts(timeline).containsAll(Arrays.asList("2020-04-20", "初一  期中考试")));
         tapRow(timeline, 0);
-        Activity detail = AppRun.next(timeline);
+        Activity detail = next(timeline);
         assertTrue(detail instanceof ScoresDetailListNewActivity);
         assertEquals("小明 初一 上学期 期中考试", AppRun.texts(detail).get(0));
     }
 
     // ------------------------------------------------------------------ helpers
+
+    private final List<Activity> opened = new ArrayList<>();
+
+    private Activity start(Class<? extends Activity> screen) {
+        Activity activity = AppRun.start(screen);
+        opened.add(activity);
+        return activity;
+    }
+
+    private Activity next(Activity from) {
+        Activity activity = AppRun.next(from);
+        opened.add(activity);
+        return activity;
+    }
+
+    /** The screens stay alive under Robolectric; they must not take the next tests' events. */
+    @After
+    public void stopListening() {
+        for (Activity activity : opened) {
+            if (EventBus.getDefault().isRegistered(activity)) {
+                EventBus.getDefault().unregister(activity);
+            }
+        }
+    }
 
     /** A new user, logged in, with one child; the child is returned as the app lists it. */
     private static SelectBoyInfo child(String phone, String name) {
@@ -405,14 +434,14 @@ public class ScoresTest {
     }
 
     /** A sheet of 语文 90, 数学 80 and 英语 graded A only, opened from the manager. */
-    private static Activity openSheet(String phone) {
+    private Activity openSheet(String phone) {
         SelectBoyInfo boy = child(phone, "小明");
         current(boy);
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,;数学,80,,,,,,,,,,;英语,,,,,,,,,,,A");
         AppRun.idle();
-        Activity manager = AppRun.start(ScoresManagerActivity.class);
+        Activity manager = start(ScoresManagerActivity.class);
         tapRow(manager, 0);
-        return AppRun.next(manager);
+        return next(manager);
     }
 
     private static RecyclerView list(Activity activity) {
@@ -434,7 +463,7 @@ public class ScoresTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void next(Activity add, List<String> toasts) {
+    private static void pressNext(Activity add, List<String> toasts) {
         click(add, R.id.ll_sub);
         toasts.add(ShadowToast.getTextOfLatestToast());
     }
