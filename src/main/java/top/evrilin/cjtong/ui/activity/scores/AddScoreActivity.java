@@ -99,7 +99,6 @@ public class AddScoreActivity extends AdsBannerBaseActivity implements CommonNew
     IteView iteAddScoresSchoolname;
 
 
-    private BoyInfo mBoyInfo;
     private String strSelectKemu = "";
     private String strInputKemu = "";
     private List<AddScores> mScoresList = new ArrayList<>();
@@ -288,8 +287,8 @@ public class AddScoreActivity extends AdsBannerBaseActivity implements CommonNew
         if (null == info) {
             return;
         }
-        // Result 109 re-applies mBoyInfo, which must already be set; if no child has been chosen
-        // this dereferences null.
+        // Result 109 follows getBoysList, which has set the inherited mBoyInfo to the chosen child;
+        // it is shown and made the app-wide current child.
         if (info.result == 109) {
             iteAddScoresBoyName.setInputSelectTxt(mBoyInfo.getNames());
             SelectBoyInfo selectBoyInfo = new SelectBoyInfo();
@@ -519,12 +518,11 @@ public class AddScoreActivity extends AdsBannerBaseActivity implements CommonNew
                         if(!TextUtils.isEmpty(strAvgSocre)){
                             strTotalScores += getString(R.string.avg_score) + ":" + strAvgSocre + "  ";
                         }
-                        // strBjranks and strNjranks are compared to "0" directly; a null value
-                        // from getVal would throw here, after the network reply.
-                        if (!strBjranks.equals("0")) {
+                        // A rank left empty or entered as "0" is not shown.
+                        if (!TextUtils.isEmpty(strBjranks) && !strBjranks.equals("0")) {
                             strTotalScores += getString(R.string.bjranks) + ":" + strBjranks + "  ";
                         }
-                        if (!strNjranks.equals("0")) {
+                        if (!TextUtils.isEmpty(strNjranks) && !strNjranks.equals("0")) {
                             strTotalScores += getString(R.string.njranks) + ":" + strNjranks + "  ";
                         }
                         AddScoreSucActivity.actionStart(AddScoreActivity.this, strDesc, strSocre, strTotalScores, scoresInfo.getScorenum(), getString(R.string.schoolname)+":"+iteAddScoresSchoolname.getVal());
