@@ -11,23 +11,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.smssdk.SMSSDK;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import server.BackendServer;
 import top.evrilin.cjtong.api.ApiHelper;
@@ -43,12 +50,25 @@ import top.evrilin.yzlibrary.utils.SPUtils;
 public class AppRun {
     private static BackendServer server;
 
-    /** Starts the backend stand-in once and points the app's one base-URL setting at it. */
+    /**
+     * Starts the backend stand-in once and points the app's one base-URL setting at it. Each test
+     * calls it first: it also ends what the screens of earlier tests left behind, as a new run of
+     * the app would (their screens are never destroyed here), and keeps the backend's data.
+     */
     public static void startBackend() {
         if (server == null) {
             server = BackendServer.start(0);
         }
         ApiHelper.setBaseURL("http://localhost:" + server.getPort() + "/");
+        Map<?, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object screen : new ArrayList<>(subscribers.keySet())) {
+            EventBus.getDefault().unregister(screen);
+        }
+        ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        MyApplication.curSelectBoy = null;
+        MyApplication.curBoyList = null;
+        MyApplication.curSelectBoyIndex = 0;
     }
 
     /**

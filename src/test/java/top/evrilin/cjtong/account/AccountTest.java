@@ -14,7 +14,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.List;
 
 import cn.smssdk.SMSSDK;
 import top.evrilin.cjtong.AppRun;
@@ -60,12 +57,6 @@ public class AccountTest {
     public void setUp() {
         AppRun.startBackend();
         SPUtils.put(RuntimeEnvironment.getApplication(), "study_peroid", "初中");
-    }
-
-    @After
-    public void tearDown() {
-        // Screens are not destroyed between tests here: drop their SMS listeners as onDestroy would.
-        ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear();
     }
 
     /** The state after a logout: nobody in memory, the phone kept, no password saved. */

@@ -22,7 +22,7 @@ public class AddBoyTest {
 
     @Test
     public void addsAChildFromTheHomeAddSheetAndRefusesARepeatedName() {
-        Kids.freshStart();
+        AppRun.startBackend();
         AppRun.loginNewUser("13955501001", "abc123");
         MainActivity main = AppRun.start(MainActivity.class);
         Kids.click(main, R.id.ll_main_add);
@@ -49,7 +49,7 @@ public class AddBoyTest {
 
     @Test
     public void loginThenNameThenBirthAreAskedForInThatOrder() {
-        Kids.freshStart();
+        AppRun.startBackend();
         Activity add = AppRun.start(AddBoyActivity.class);
         Kids.click(add, R.id.btn_submit);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());

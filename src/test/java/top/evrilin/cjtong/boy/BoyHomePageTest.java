@@ -61,7 +61,7 @@ public class BoyHomePageTest {
 
     @Test
     public void showsAgeCountsAndTheBestScorePerSubjectFromWhatWasRecorded() {
-        Kids.freshStart();
+        AppRun.startBackend();
         AppRun.loginNewUser("13955504001", "abc123");
         int age = 8;
         Kids.add((Calendar.getInstance().get(Calendar.YEAR) - age) + "-03-01", "小明");

@@ -9,19 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import top.evrilin.cjtong.AppRun;
-import top.evrilin.cjtong.MyApplication;
 import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.bean.BoyInfo;
 import top.evrilin.cjtong.net.CJTBoyInter;
@@ -30,26 +25,6 @@ import top.evrilin.cjtong.net.core.OkRes;
 
 /** What the children tests do as a user would: type into a form row, pick in a dialog, read a list. */
 class Kids {
-
-    /**
-     * A new run of the app: no current child yet and no screen listening for events (the app keeps
-     * both in statics, which outlive a test's screens).
-     */
-    static void freshStart() {
-        try {
-            Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-            f.setAccessible(true);
-            for (Object screen : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
-                EventBus.getDefault().unregister(screen);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        MyApplication.curSelectBoy = null;
-        MyApplication.curBoyList = null;
-        MyApplication.curSelectBoyIndex = 0;
-        AppRun.startBackend();
-    }
 
     /** Adds children, one after the other, for the logged-in user as the add screen sends them. */
     static void add(String birth, String... names) {

@@ -42,7 +42,7 @@ public class SelectBoyTest {
 
     @Test
     public void withSeveralChildrenThePickerAsksAndTheChoiceIsRememberedAtTheNextStart() {
-        Kids.freshStart();
+        AppRun.startBackend();
         AppRun.loginNewUser("13955502001", "abc123");
         Kids.add("2012-05-06", "小明", "小红");
         MainActivity main = AppRun.start(MainActivity.class);
@@ -63,7 +63,7 @@ public class SelectBoyTest {
         assertEquals("小红", MyApplication.curSelectBoy.getNames());
 
         // the score screens ask the same way when nothing is remembered
-        Kids.freshStart();
+        AppRun.startBackend();
         SPUtils.put(main, "sp_boynum", "");
         Activity scores = AppRun.start(ScoresManagerActivity.class);
         Kids.pick(0);
@@ -73,7 +73,7 @@ public class SelectBoyTest {
 
     @Test
     public void theListSearchesAndATapMakesTheChildCurrentForTheScoreScreens() {
-        Kids.freshStart();
+        AppRun.startBackend();
         AppRun.loginNewUser("13955502002", "abc123");
         Kids.add("2012-05-06", "小明", "小红", "小华");
         MainActivity main = AppRun.start(MainActivity.class);
@@ -98,7 +98,7 @@ public class SelectBoyTest {
 
     @Test
     public void aLongListLoadsTheNextPageAtItsEndAndItsFirstChildBecomesCurrent() {
-        Kids.freshStart();
+        AppRun.startBackend();
         AppRun.loginNewUser("13955502003", "abc123");
         String[] many = new String[16];
         for (int i = 0; i < many.length; i++) {

@@ -45,7 +45,7 @@ public class UpdateBoyTest {
 
     @Test
     public void editingFromManageModeSavesAndRefusesANameAlreadyUsed() {
-        Kids.freshStart();
+        AppRun.startBackend();
         AppRun.loginNewUser("13955503001", "abc123");
         Kids.add("2012-05-06", "小明", "小红");
         MainActivity main = AppRun.start(MainActivity.class);
@@ -73,7 +73,7 @@ public class UpdateBoyTest {
 
     @Test
     public void deletingAfterConfirmingTakesTheChildOffAndTheScoreScreensAskAgain() {
-        Kids.freshStart();
+        AppRun.startBackend();
         AppRun.loginNewUser("13955503002", "abc123");
         Kids.add("2012-05-06", "小明", "小红");
         MainActivity main = AppRun.start(MainActivity.class);

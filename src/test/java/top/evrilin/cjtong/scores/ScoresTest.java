@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,9 +60,9 @@ public class ScoresTest {
     @Test
     public void recordsATestInTwoStepsAndShowsTheSummary() {
         current(child("13961006001", "小明"));
-        Activity manager = start(ScoresManagerActivity.class);
+        Activity manager = AppRun.start(ScoresManagerActivity.class);
         click(manager.findViewById(R.id.title_view).findViewById(R.id.ll_sub));
-        Activity add = next(manager);
+        Activity add = AppRun.next(manager);
         assertTrue(add instanceof AddScoreActivity);
         type(add, R.id.ite_add_scores_names, "期中考试");
         click(add.findViewById(R.id.ite_add_scores_grade).findViewById(R.id.ll_ite_val));
@@ -89,7 +87,7 @@ public class ScoresTest {
         click(add, R.id.ll_sub);
         AppRun.idle();
 
-        Activity suc = next(add);
+        Activity suc = AppRun.next(add);
         assertTrue(suc instanceof AddScoreSucActivity);
         List<String> texts = AppRun.texts(suc);
         assertTrue(texts.contains("小明,初二,期中考试"));
@@ -105,7 +103,7 @@ public class ScoresTest {
     public void stepOneChecksItsFieldsInOrderAndStepTwoEachSubject() {
         child("13961006002", "小明");
         MyApplication.setCurSelectBoy(null);
-        Activity add = start(AddScoreActivity.class);
+        Activity add = AppRun.start(AddScoreActivity.class);
         List<String> toasts = new ArrayList<>();
         pressNext(add, toasts);
         choose(0);
@@ -149,7 +147,7 @@ public class ScoresTest {
         }
         AppRun.idle();
         for (Class<? extends Activity> screen : Arrays.asList(ScoresManagerActivity.class, ScoresTimeLineActivity.class)) {
-            RecyclerView rv = list(start(screen));
+            RecyclerView rv = list(AppRun.start(screen));
             assertEquals(15, rv.getAdapter().getItemCount());
             rv.scrollBy(0, 10000);
             AppRun.idle();
@@ -170,7 +168,7 @@ public class ScoresTest {
         sheet(ming, "期末考试", "2020-06-30", "语文,92,,,,,,,,,,");
         sheet(hong, "英语竞赛", "2020-05-10", "英语,99,,,,,,,,,,");
         AppRun.idle();
-        Activity manager = start(ScoresManagerActivity.class);
+        Activity manager = AppRun.start(ScoresManagerActivity.class);
         assertEquals(2, list(manager).getAdapter().getItemCount());
         ((EditText) manager.findViewById(R.id.et_search)).setText("期末");
         click(manager, R.id.ll_search);
@@ -186,7 +184,7 @@ public class ScoresTest {
         assertEquals(3, list(manager).getAdapter().getItemCount());
 
         click(manager, R.id.ll_sub);
-        Activity select = next(manager);
+        Activity select = AppRun.next(manager);
         assertTrue(select instanceof SelectBoyActivity);
         tapRow(select, AppRun.texts(select).indexOf("小红") < AppRun.texts(select).indexOf("小明") ? 0 : 1);
         AppRun.idle();
@@ -209,7 +207,7 @@ public class ScoresTest {
     public void editingTheExamInformationShowsInTheSheetView() {
         Activity detail = openSheet("13961006006");
         click(detail, R.id.iv_update_score_info);
-        Activity edit = next(detail);
+        Activity edit = AppRun.next(detail);
         assertTrue(edit instanceof UpdateScoreInfoActivity);
         type(edit, R.id.ite_update_score_info_names, "");
         click(edit, R.id.ll_sub);
@@ -228,7 +226,7 @@ public class ScoresTest {
     public void editingOneSubjectUpdatesTheSheetAndIsViewOnlyShowsIt() {
         Activity detail = openSheet("13961006007");
         tapRow(detail, 0);
-        Activity edit = next(detail);
+        Activity edit = AppRun.next(detail);
         assertTrue(AppRun.texts(edit).contains("编辑语文成绩"));
         ((EditText) edit.findViewById(R.id.et_scores)).setText("");
         click(edit, R.id.ll_sub);
@@ -240,11 +238,11 @@ public class ScoresTest {
         assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("175.5分", "95.5分")));
 
         ScoresDetailListNewActivity.actionStart(detail, (ScoresInfo) detail.getIntent().getSerializableExtra("scoresinfo"), "小明", true);
-        Activity view = next(detail);
+        Activity view = AppRun.next(detail);
         assertFalse(view.findViewById(R.id.ll_sub).isShown());
         assertFalse(view.findViewById(R.id.iv_update_score_info).isShown());
         tapRow(view, 0);
-        Activity shown = next(view);
+        Activity shown = AppRun.next(view);
         assertTrue(shown instanceof UpdateScoresActivity);
         assertTrue(AppRun.texts(shown).containsAll(Arrays.asList("成绩信息", "95.5")));
         assertFalse(shown.findViewById(R.id.ll_sub).isShown());
@@ -258,9 +256,9 @@ public class ScoresTest {
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,");
         sheet(boy, "期末考试", "2020-06-30", "语文,92,,,,,,,,,,");
         AppRun.idle();
-        Activity manager = start(ScoresManagerActivity.class);
+        Activity manager = AppRun.start(ScoresManagerActivity.class);
         tapRow(manager, 0);
-        Activity detail = next(manager);
+        Activity detail = AppRun.next(manager);
         click(detail, R.id.ll_sub);
         assertEquals("确定要删除本次成绩吗？", dialog().getContentView().getText().toString());
         ok();
@@ -278,7 +276,7 @@ public class ScoresTest {
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,");
         sheet(boy, "期末考试", "2020-06-30", "语文,92,,,,,,,,,,");
         AppRun.idle();
-        Activity manager = start(ScoresManagerActivity.class);
+        Activity manager = AppRun.start(ScoresManagerActivity.class);
         List<String> toasts = new ArrayList<>();
         for (int id : new int[]{R.id.tv_del, R.id.tv_select_all, R.id.tv_edit_cancle, R.id.tv_del}) {
             click(manager, id);
@@ -301,7 +299,7 @@ public class ScoresTest {
         current(boy);
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,;英语,,,,,,,,,,,A");
         AppRun.idle();
-        Activity manager = start(ScoresManagerActivity.class);
+        Activity manager = AppRun.start(ScoresManagerActivity.class);
         click(manager, R.id.tv_export_data);
         click(manager, R.id.tv_export_data);
         assertEquals("请选择要导出的数据", ShadowToast.getTextOfLatestToast());
@@ -330,7 +328,7 @@ public class ScoresTest {
             sheet(boy, "第" + i + "次周测", String.format("2020-09-%02d", i), "数学,80,,,,,,,,,,");
         }
         AppRun.idle();
-        Activity manager = start(ScoresManagerActivity.class);
+        Activity manager = AppRun.start(ScoresManagerActivity.class);
         click(manager, R.id.tv_edit_cancle);
         click(manager, R.id.tv_select_all);
         click(manager, R.id.tv_export_data);
@@ -341,46 +339,22 @@ public class ScoresTest {
     public void timelineReloadsForTheChosenChildAndASheetOpensItsDetail() {
         SelectBoyInfo boy = child("13961006012", "小明");
         MyApplication.setCurSelectBoy(null);
-        Activity timeline = start(ScoresTimeLineActivity.class);
+        Activity timeline = AppRun.start(ScoresTimeLineActivity.class);
         choose(0);
         AppRun.idle();
         assertTrue(AppRun.texts(timeline).containsAll(Arrays.asList("小明的成绩时间线", "暂无数据")));
 
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,");
         AppRun.idle();
-        timeline = start(ScoresTimeLineActivity.class);
+        timeline = AppRun.start(ScoresTimeLineActivity.class);
         assertTrue(AppRun.texts(timeline).containsAll(Arrays.asList("2020-04-20", "初一  期中考试")));
         tapRow(timeline, 0);
-        Activity detail = next(timeline);
+        Activity detail = AppRun.next(timeline);
         assertTrue(detail instanceof ScoresDetailListNewActivity);
         assertEquals("小明 初一 上学期 期中考试", AppRun.texts(detail).get(0));
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private final List<Activity> opened = new ArrayList<>();
-
-    private Activity start(Class<? extends Activity> screen) {
-        Activity activity = AppRun.start(screen);
-        opened.add(activity);
-        return activity;
-    }
-
-    private Activity next(Activity from) {
-        Activity activity = AppRun.next(from);
-        opened.add(activity);
-        return activity;
-    }
-
-    /** The screens stay alive under Robolectric; they must not take the next tests' events. */
-    @After
-    public void stopListening() {
-        for (Activity activity : opened) {
-            if (EventBus.getDefault().isRegistered(activity)) {
-                EventBus.getDefault().unregister(activity);
-            }
-        }
-    }
 
     /** A new user, logged in, with one child; the child is returned as the app lists it. */
     private static SelectBoyInfo child(String phone, String name) {
@@ -439,9 +413,9 @@ public class ScoresTest {
         current(boy);
         sheet(boy, "期中考试", "2020-04-20", "语文,90,,,,,,,,,,;数学,80,,,,,,,,,,;英语,,,,,,,,,,,A");
         AppRun.idle();
-        Activity manager = start(ScoresManagerActivity.class);
+        Activity manager = AppRun.start(ScoresManagerActivity.class);
         tapRow(manager, 0);
-        return next(manager);
+        return AppRun.next(manager);
     }
 
     private static RecyclerView list(Activity activity) {

@@ -131,7 +131,7 @@ public class JXInfoActivity extends ListAdsBaseActivity implements CommonNewAdap
                     public void onDataback(OkRes okRes) {
                         if (okRes.success) {
                             List<JXInfo> jxInfos = (List<JXInfo>) okRes.data;
-                            int pageSize = 0;
+                            curSize = 0;
                             // Page 1 replaces the whole list, while later pages append. Clearing
                             // here avoids duplicates after a refresh.
                             if (pageIndex == 1) {
@@ -139,11 +139,7 @@ public class JXInfoActivity extends ListAdsBaseActivity implements CommonNewAdap
                             }
                             if (jxInfos != null && jxInfos.size() > 0) {
                                 mAdapter.addData(jxInfos);
-                                pageSize = jxInfos.size();
-                            }
-                            // fewer items than a full page means there is nothing more to load
-                            if (pageSize < 20) {
-                                mRefreshLayout.finishLoadmoreWithNoMoreData();
+                                curSize = jxInfos.size();
                             }
                         }
                         // Runs on failure as well, so the refresh indicator always stops.

@@ -149,7 +149,7 @@ public class SelectTeacherActivity extends ListAdsBaseActivity {
                     @Override
                     public void onDataback(OkRes okres) {
                         if (okres.success) {
-                            int size = 0;
+                            curSize = 0;
                             List<TeachersInfo> _cfg_list = (List<TeachersInfo>) okres.data;
                             // Page 1 replaces the list, and later pages append to it.
                             if (pageIndex == 1) {
@@ -157,12 +157,7 @@ public class SelectTeacherActivity extends ListAdsBaseActivity {
                             }
                             if (_cfg_list != null && _cfg_list.size() > 0) {
                                 mAdapter.addData(_cfg_list);
-                                size = _cfg_list.size();
-                            }
-                            // A page with fewer than 20 items, including an empty or null one, is
-                            // treated as the last page. This assumes the server page size is 20.
-                            if (size < 20) {
-                                mRefreshLayout.finishLoadmoreWithNoMoreData();
+                                curSize = _cfg_list.size();
                             }
 
                         }
