@@ -54,11 +54,13 @@ public class TabCommunityFragment extends BaseFragment {
     private void initPages() {
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
-        // The pages are added here once their classes are in the build:
-        //   fragments.add(TabCommunityListFragment.newInstance(0)); titles.add(getString(R.string.community_tab_new));
-        //   fragments.add(TabCommunityListFragment.newInstance(1)); titles.add(getString(R.string.community_tab_selected));
-        //   fragments.add(new TabSchoolListFragment());             titles.add(getString(R.string.community_tab_school));
         // Page 0 (is_selected 0) is the feed that ResultEvent(111) refreshes.
+        fragments.add(TabCommunityListFragment.newInstance(0));
+        titles.add(getString(R.string.community_tab_new));
+        fragments.add(TabCommunityListFragment.newInstance(1));
+        titles.add(getString(R.string.community_tab_selected));
+        fragments.add(new TabSchoolListFragment());
+        titles.add(getString(R.string.community_tab_school));
 
         // Child fragments, so the pages live and die with this tab.
         vpCommunityFragment.setOffscreenPageLimit(Math.max(1, fragments.size()));
