@@ -54,12 +54,15 @@ public class ComunityCommentAdpater extends BaseQuickAdapter<ComunityComment, Ba
                 helper.setOnClickListener(R.id.ll_birds_comment_like, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // One like per comment: a second tap on the row does nothing.
+                        if (item.getLike()) {
+                            return;
+                        }
                         iv_birds_comment_item_like.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_like_press));
                         helper.setTextColor(R.id.tv_birds_comment_item_like_num, mContext.getResources().getColor(R.color.mainbg));
                         item.setLike(true);
-                        // The text shows like_num+1, but like_num itself is never increased, so a
-                        // rebind shows the old count with the liked flag set.
-                        helper.setText(R.id.tv_birds_comment_item_like_num, "" + (item.getLike_num() + 1));
+                        item.setLike_num(item.getLike_num() + 1);
+                        helper.setText(R.id.tv_birds_comment_item_like_num, "" + item.getLike_num());
                         //统计赞
                         new CJTCommunityInter(mContext).getUpdatCommunityCommentNum(item.getCommunitycommentnum(), "1", new OkDataCallback() {
                             @Override

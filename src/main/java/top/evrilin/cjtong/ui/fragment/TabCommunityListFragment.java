@@ -282,18 +282,15 @@ public class TabCommunityListFragment extends LazyBaseFragment implements Native
                             data = new ArrayList<>();
                         }
                         int listSize = 0;
-                        // An empty page leaves the list and the cache untouched, so a failed
-                        // refresh still shows the old rows.
+                        // Page 1 replaces the list and the cached first screen; later pages
+                        // append to the list.
+                        if (pageIndex == 1) {
+                            mAdapter.setNewData(null);
+                            SPUtils.put(getActivity(), "community_data_" + is_selected, MyApplication.createGson().toJson(data));
+                        }
                         if (data != null && data.size() > 0) {
-                            // Page 1 replaces the list; later pages append to it.
-                            if (pageIndex == 1) {
-                                mAdapter.setNewData(null);
-                            }
                             mAdapter.addData(data);
                             listSize = data.size();
-                            // Only the newest page is cached, so after paging the cache holds the
-                            // last page fetched, not page 1.
-                            SPUtils.put(getActivity(), "community_data_" + is_selected, MyApplication.createGson().toJson(data));
                         }
                         // Fewer than 15 rows is taken as the last page, which turns off further
                         // load-more; an empty page counts too.

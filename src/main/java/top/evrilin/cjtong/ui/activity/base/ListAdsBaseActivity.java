@@ -37,7 +37,7 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
     protected int pageIndex = 1;
     private final MyHandler myHandler = new MyHandler(this);
     protected BaseQuickAdapter mAdapter;
-    protected int pageSize = 20;
+    protected int pageSize = 15;
     protected int curSize = 0;  //当前数据大小
     protected  Boolean isFirst=true;
 
@@ -152,8 +152,8 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
     }
     public void changeUI() {
         rvList.setIsShowEmpty(true);
-        // A page shorter than pageSize (20) marks the end of the data. For example, 15 items means
-        // no more loading.
+        // A page shorter than pageSize (15, what the list requests ask for) marks the end of the
+        // data.
         if (curSize < pageSize) {
             mRefreshLayout.finishLoadmoreWithNoMoreData();
         }

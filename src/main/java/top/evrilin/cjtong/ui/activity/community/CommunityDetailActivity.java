@@ -398,10 +398,9 @@ public class CommunityDetailActivity extends ListAdsOriginBaseActivity {
     private void showBottomDialog() {
         List<TxtImgBean> mList = new ArrayList<TxtImgBean>();
         mList.add(new TxtImgBean(1100, R.drawable.bottom_dialog_share, getString(R.string.share)));
-        // Delete is offered to the post's author or to the one hard-coded user number. The second
-        // check also calls getCurUser without a login check.
+        // Delete is offered to the post's author or to the one hard-coded user number.
         if ((MyApplication.checkIsLogin(this, 2, false) && (MyApplication.app.getCurUser().getUsernum().equals(model.getUsernum())))
-                || (MyApplication.app.getCurUser().getUsernum().equals("7e4e7b2e-4d07-414d-9978-75d8f7fa11fc"))) {
+                || (MyApplication.checkIsLogin(this, 2, false) && MyApplication.app.getCurUser().getUsernum().equals("7e4e7b2e-4d07-414d-9978-75d8f7fa11fc"))) {
             mList.add(new TxtImgBean(1115, R.drawable.bottom_dialog_wrong, getString(R.string.delete)));
         }
 
@@ -458,12 +457,15 @@ public class CommunityDetailActivity extends ListAdsOriginBaseActivity {
                                 }).show();
                         break;
                     case 1119: // 推荐
-                        // Sends the opposite of the current flag. The local model is not updated,
-                        // so the menu label stays stale until the screen reloads.
+                        // Sends the opposite of the current flag; on success the local model follows,
+                        // so the menu label and the next choice match the new state.
                         new CJTCommunityInter(CommunityDetailActivity.this).getCJTCommunitySetIsHot(model.getCommunitynum(), model.getIs_selected() == 1 ? "0" : "1", new OkDataCallback() {
                             @Override
                             public void onDataback(OkRes okRes) {
                                 showToast(okRes.emsg);
+                                if (okRes.success) {
+                                    model.setIs_selected(model.getIs_selected() == 1 ? 0 : 1);
+                                }
                             }
                         });
                         break;
