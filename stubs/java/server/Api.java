@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend server: the endpoints, written from the app's calls
  * (ApiHelper names, net/*Inter params and how each caller reads the reply). Everything is kept in
  * memory for one run; the read-only lists (mottos, schools, companion apps, ad switches, latest
- * version, holidays) come from server/data.json.
+ * version, holidays) and the community's administrator account come from server/data.json.
  */
 package server;
 
@@ -74,6 +74,15 @@ class Api {
         } catch (Exception e) {
             throw new IllegalStateException("server/data.json 读取失败", e);
         }
+        JsonObject a = data.getAsJsonObject("admin");
+        User admin = new User();
+        admin.id = ++lastId;
+        admin.usernum = ADMIN;
+        admin.phonenum = a.get("phonenum").getAsString();
+        admin.pwd = a.get("pwd").getAsString();
+        admin.nick = a.get("nick").getAsString();
+        admin.regtime = now();
+        users.add(admin);
     }
 
     Reply handle(Req r) {
@@ -146,7 +155,7 @@ class Api {
             case "UpdateCommunityNum": return countPost(r);
             case "OperCommunity": return operPost(r);
             case "CJTCommunitySetIsHot": return setFeatured(r);
-            case "CJTCommunityUpdateUserInfo": return syncUserInfo();
+            case "CJTCommunityUpdateUserInfo": return ADMIN.equals(r.get("usernum")) ? syncUserInfo() : env(false, "没有权限");
             case "CommunityCommentList": return env(true, "", page(newestFirst(filter(comments,
                     c -> c.communitynum.equals(r.get("communitynum")))), r));
             case "PostAddCommunityComment": return addComment(r);
@@ -815,6 +824,9 @@ class Api {
     }
 
     private Reply setFeatured(Req r) {
+        if (!ADMIN.equals(r.get("usernum"))) {
+            return env(false, "没有权限");
+        }
         Post p = post(r.get("communitynum"));
         if (p == null) {
             return env(false, "该内容已删除");
