@@ -81,7 +81,7 @@ public class CommunityPostTest {
         AppRun.loginNewUser("13909090002", "abc123");
         MainActivity main = CommunityRun.communityTab();
         main.findViewById(R.id.ll_main_add).performClick();
-        AppRun.idle();
+        CommunityRun.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_bottom_add_community).performClick();
         Activity add = AppRun.next(main);
         type(add, R.id.ite_communit_add_title, "周末带孩子去了科技馆");
@@ -122,7 +122,7 @@ public class CommunityPostTest {
             type(add, R.id.ite_communit_add_title, c[0]);
             type(add, R.id.ite_communit_add_tags, c[1]);
             submit.performClick();
-            AppRun.idle();
+            CommunityRun.settle();
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
         // Six pictures at most: the picker offers six, a seventh tap is refused.
@@ -133,7 +133,7 @@ public class CommunityPostTest {
         assertEquals(7, ((RecyclerView) add.findViewById(R.id.rv_community_add_list)).getAdapter().getItemCount());
         type(add, R.id.et_community_add_remarks, "有没有刷单的");
         submit.performClick();
-        AppRun.idle();
+        CommunityRun.settle();
         assertEquals("包含敏感词1个", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(add).getNextStartedActivity());
     }

@@ -64,7 +64,7 @@ public class CommunityReadTest {
     /** The items of the post's menu (title bar button), as shown. */
     private static List<String> menu(Activity detail) {
         detail.findViewById(R.id.ll_iv_right).performClick();
-        AppRun.idle();
+        CommunityRun.settle();
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_bottom_layout_list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
@@ -118,7 +118,7 @@ public class CommunityReadTest {
         AppRun.loginNewUser("13909090012", "abc123");
         CommunityDetailActivity d = detail(post(CommunityRun.host(), "评论测试的一篇帖子", "", 1, ""));
         d.findViewById(R.id.fab_add).performClick();
-        AppRun.idle();
+        CommunityRun.settle();
         Dialog box = ShadowDialog.getLatestDialog();
         EditText input = box.findViewById(R.id.et_dialog_bottom_comment_content);
         View send = box.findViewById(R.id.tv_dialog_bottom_comment_submit);
@@ -135,7 +135,7 @@ public class CommunityReadTest {
         assertEquals("写得真好", text(row(comments, 0), R.id.tv_birds_comment_item_content));
 
         row(comments, 0).performClick();
-        AppRun.idle();
+        CommunityRun.settle();
         input = ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_bottom_comment_content);
         assertEquals("@139****0012，", input.getText().toString());
         input.append("谢谢");
@@ -155,7 +155,7 @@ public class CommunityReadTest {
         row(feed, 0).findViewById(R.id.ll_community_list_pics_item_like_num).performClick();
         AppRun.idle();
         row(feed, 0).findViewById(R.id.ll_community_list_pics_item_like_num).performClick();
-        AppRun.idle();
+        CommunityRun.settle();
         assertEquals("1", text(row(feed, 0), R.id.tv_community_list_pics_item_like_num));
         assertEquals(1, CommunityRun.postsOf(main, c.getUsernum()).get(0).getLike_num());
 
@@ -163,7 +163,7 @@ public class CommunityReadTest {
         d.findViewById(R.id.iv_community_detail_like).performClick();
         AppRun.idle();
         d.findViewById(R.id.iv_community_detail_like).performClick();
-        AppRun.idle();
+        CommunityRun.settle();
         assertEquals("2", text(d.getWindow().getDecorView(), R.id.tv_community_detail_like_num));
         assertEquals(2, CommunityRun.postsOf(main, c.getUsernum()).get(0).getLike_num());
         // The feed's row follows the post's count.
@@ -181,7 +181,7 @@ public class CommunityReadTest {
         row(comments, 0).findViewById(R.id.ll_birds_comment_like).performClick();
         AppRun.idle();
         row(comments, 0).findViewById(R.id.ll_birds_comment_like).performClick();
-        AppRun.idle();
+        CommunityRun.settle();
         assertEquals("1", text(row(comments, 0), R.id.tv_birds_comment_item_like_num));
         comments = detail(c).findViewById(R.id.rv_list);
         assertEquals("1", text(row(comments, 0), R.id.tv_birds_comment_item_like_num));

@@ -46,6 +46,7 @@ class CommunityRun {
 
     static File picture() throws Exception {
         File f = File.createTempFile("pic", ".png");
+        f.deleteOnExit();
         Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         return f;
     }
@@ -182,9 +183,16 @@ class CommunityRun {
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(index).getView().findViewById(R.id.rv_list);
     }
 
+    /** Lets the screen lay itself out when no reply from the backend is awaited (quicker than AppRun.idle). */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        AppRun.idle();
+        settle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -196,7 +204,7 @@ class CommunityRun {
         } else if (!down) {
             content.scrollTo(0, 1000000);
         }
-        AppRun.idle();
+        settle();
         long t = SystemClock.uptimeMillis();
         float y = down ? 100 : 700, to = down ? 700 : 100;
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
@@ -219,6 +227,6 @@ class CommunityRun {
         }
         Phoenix.setNextPick(media);
         row((RecyclerView) add.findViewById(R.id.rv_community_add_list), 0).performClick();
-        AppRun.idle();
+        settle();
     }
 }
