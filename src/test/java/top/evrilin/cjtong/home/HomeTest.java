@@ -18,10 +18,14 @@ import java.util.List;
 import top.evrilin.cjtong.AppRun;
 import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.ui.activity.MainActivity;
+import top.evrilin.cjtong.ui.activity.boy.SelectBoyActivity;
 import top.evrilin.cjtong.ui.activity.chart.ScoresFenXiActivity;
 import top.evrilin.cjtong.ui.activity.common.CommonDateActivity;
+import top.evrilin.cjtong.ui.activity.jx.JXInfoActivity;
 import top.evrilin.cjtong.ui.activity.scores.ScoresManagerActivity;
+import top.evrilin.cjtong.ui.activity.teacher.SelectTeacherActivity;
 import top.evrilin.cjtong.ui.activity.user.SetActivity;
+import top.evrilin.cjtong.ui.activity.user.UserActivity;
 import top.evrilin.yzlibrary.utils.SPUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -93,9 +97,11 @@ public class HomeTest {
         AppRun.loginNewUser("13910100001", "123456");
         MainActivity main = AppRun.start(MainActivity.class);
         int[] ids = {R.id.my_tab_set, R.id.my_tab_scores_manager, R.id.my_tab_total_fenxi,
-                R.id.my_tab_single_kemu_fenxi, R.id.my_tab_duo_kemu_fenxi, R.id.my_tab_ranks_fenxi};
+                R.id.my_tab_single_kemu_fenxi, R.id.my_tab_duo_kemu_fenxi, R.id.my_tab_ranks_fenxi,
+                R.id.my_tab_user_info, R.id.my_tab_boy_list, R.id.my_tab_jx_info, R.id.my_tab_teacher_list};
         Class<?>[] screens = {SetActivity.class, ScoresManagerActivity.class, ScoresFenXiActivity.class,
-                ScoresFenXiActivity.class, ScoresFenXiActivity.class, ScoresFenXiActivity.class};
+                ScoresFenXiActivity.class, ScoresFenXiActivity.class, ScoresFenXiActivity.class,
+                UserActivity.class, SelectBoyActivity.class, JXInfoActivity.class, SelectTeacherActivity.class};
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
