@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -110,8 +111,15 @@ public class AppRun {
     /** Taps the item at that position in the list of the dialog shown last (a MaterialDialog). */
     public static void pickInDialog(int position) {
         RecyclerView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        list.getChildAt(position).performClick();
         idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Types into a text field, or into the input of a form row (IteView). */
+    public static void type(Activity screen, int id, String text) {
+        View v = screen.findViewById(id);
+        ((EditText) (v instanceof EditText ? v : v.findViewById(R.id.et_ite_val))).setText(text);
     }
 
     public static <T extends Activity> T start(Class<T> cls) {

@@ -65,10 +65,6 @@ public class AccountTest {
         SPUtils.put(MyApplication.app, "pwd2", "");
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         AppRun.idle();
@@ -100,21 +96,21 @@ public class AccountTest {
         click(login, R.id.tv_register);
         Activity reg = AppRun.next(login);
         assertTrue(reg instanceof CommonRegisterActivity);
-        type(reg, R.id.et_usertel, "13940000001");
-        type(reg, R.id.et_password, "abc123");
-        type(reg, R.id.et_secrect_ques, "宠物的名字");
+        AppRun.type(reg, R.id.et_usertel, "13940000001");
+        AppRun.type(reg, R.id.et_password, "abc123");
+        AppRun.type(reg, R.id.et_secrect_ques, "宠物的名字");
         assertFalse(reg.findViewById(R.id.btn_register).isEnabled());
-        type(reg, R.id.et_secrect_ques_answer, "小白");
+        AppRun.type(reg, R.id.et_secrect_ques_answer, "小白");
         click(reg, R.id.btn_register);
         assertEquals(reg.getString(R.string.login_suc), toast());
         assertEquals("13940000001", MyApplication.app.getCurUser().getPhonenum());
         assertTrue(reg.isFinishing() && login.isFinishing());
 
         Activity again = AppRun.start(CommonRegisterActivity.class);
-        type(again, R.id.et_usertel, "13940000001");
-        type(again, R.id.et_password, "other1");
-        type(again, R.id.et_secrect_ques, "问题");
-        type(again, R.id.et_secrect_ques_answer, "答案");
+        AppRun.type(again, R.id.et_usertel, "13940000001");
+        AppRun.type(again, R.id.et_password, "other1");
+        AppRun.type(again, R.id.et_secrect_ques, "问题");
+        AppRun.type(again, R.id.et_secrect_ques_answer, "答案");
         click(again, R.id.btn_register);
         assertEquals(again.getString(R.string.phone_is_exist), toast());
         assertFalse(again.isFinishing());
@@ -127,16 +123,16 @@ public class AccountTest {
         Activity login = AppRun.start(CommonLoginActivity.class);
         assertEquals("13940000002", ((TextView) login.findViewById(R.id.et_user)).getText().toString());
         assertFalse(login.findViewById(R.id.btn_login).isEnabled());
-        type(login, R.id.et_pwd, "wrong");
+        AppRun.type(login, R.id.et_pwd, "wrong");
         click(login, R.id.btn_login);
         assertEquals("手机号或密码错误", toast());
-        type(login, R.id.et_user, "13940000099");
-        type(login, R.id.et_pwd, "pass22");
+        AppRun.type(login, R.id.et_user, "13940000099");
+        AppRun.type(login, R.id.et_pwd, "pass22");
         click(login, R.id.btn_login);
         assertEquals("手机号或密码错误", toast());
         assertNull(MyApplication.app.getCurUser());
-        type(login, R.id.et_user, "13940000002");
-        type(login, R.id.et_pwd, "pass22");
+        AppRun.type(login, R.id.et_user, "13940000002");
+        AppRun.type(login, R.id.et_pwd, "pass22");
         click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.login_suc), toast());
         assertEquals("13940000002", MyApplication.app.getCurUser().getPhonenum());
@@ -166,17 +162,17 @@ public class AccountTest {
         Activity login = AppRun.start(CommonLoginActivity.class);
         click(login, R.id.tv_wenti);
         Activity forgot = AppRun.next(login);
-        type(forgot, R.id.forgot_pwd_et_phone, "13940000098");
+        AppRun.type(forgot, R.id.forgot_pwd_et_phone, "13940000098");
         click(forgot, R.id.forgot_pwd_btn_next);
         assertEquals(forgot.getString(R.string.phone_is_not_exist), toast());
-        type(forgot, R.id.forgot_pwd_et_phone, "13940000004");
+        AppRun.type(forgot, R.id.forgot_pwd_et_phone, "13940000004");
         click(forgot, R.id.forgot_pwd_btn_next);
         assertEquals("宠物的名字", ((TextView) forgot.findViewById(R.id.forgot_pwd_tv_secret_ques)).getText().toString());
-        type(forgot, R.id.forgot_pwd_et_password, "new444");
-        type(forgot, R.id.forgot_pwd_et_secret_ques_answer, "小黑");
+        AppRun.type(forgot, R.id.forgot_pwd_et_password, "new444");
+        AppRun.type(forgot, R.id.forgot_pwd_et_secret_ques_answer, "小黑");
         click(forgot, R.id.forgot_pwd_btn_submit);
         assertEquals(forgot.getString(R.string.secrect_ques_answer_is_wrong), toast());
-        type(forgot, R.id.forgot_pwd_et_secret_ques_answer, "小白");
+        AppRun.type(forgot, R.id.forgot_pwd_et_secret_ques_answer, "小白");
         click(forgot, R.id.forgot_pwd_btn_submit);
         assertEquals(forgot.getString(R.string.login_suc), toast());
         assertEquals("13940000004", MyApplication.app.getCurUser().getPhonenum());
@@ -189,20 +185,20 @@ public class AccountTest {
         AppRun.loginNewUser("13940000005", "old555");
         loggedOut();
         Activity forgot = AppRun.start(CommonForgotPwdActivity.class);
-        type(forgot, R.id.forgot_pwd_et_phone, "13940000005");
+        AppRun.type(forgot, R.id.forgot_pwd_et_phone, "13940000005");
         click(forgot, R.id.forgot_pwd_btn_next);
         click(forgot, R.id.forgot_pwd_tv_select_other_way);
         click(forgot, R.id.forgot_pwd_btn_send_code);
         assertEquals(forgot.getString(R.string.valid_code_has_send), toast());
         String code = SMSSDK.getSentCode("86", "13940000005");
-        type(forgot, R.id.forgot_pwd_et_password_2, "new555");
+        AppRun.type(forgot, R.id.forgot_pwd_et_password_2, "new555");
         click(forgot, R.id.forgot_pwd_btn_submit_2);
         assertEquals(forgot.getString(R.string.input_phone_code), toast());
-        type(forgot, R.id.forgot_pwd_et_code, code.equals("0000") ? "1111" : "0000");
+        AppRun.type(forgot, R.id.forgot_pwd_et_code, code.equals("0000") ? "1111" : "0000");
         click(forgot, R.id.forgot_pwd_btn_submit_2);
         assertEquals(forgot.getString(R.string.smssdk_virificaition_code_wrong), toast());
         assertNull(MyApplication.app.getCurUser());
-        type(forgot, R.id.forgot_pwd_et_code, code);
+        AppRun.type(forgot, R.id.forgot_pwd_et_code, code);
         click(forgot, R.id.forgot_pwd_btn_submit_2);
         assertEquals(forgot.getString(R.string.login_suc), toast());
         assertEquals("new555", SPUtils.get(forgot, "pwd2", ""));
@@ -235,7 +231,7 @@ public class AccountTest {
         String pics = MyApplication.app.getCurUser().getPics();
         assertTrue(new URL(ApiHelper.getInstance().getBaseURL() + pics).openStream().read() >= 0);
 
-        type(upd, R.id.et_nick, "乐乐妈");
+        AppRun.type(upd, R.id.et_nick, "乐乐妈");
         click(upd, R.id.tv_done);
         assertEquals(upd.getString(R.string.update_data_suc), toast());
         assertTrue(upd.isFinishing());
@@ -270,12 +266,12 @@ public class AccountTest {
         assertFalse(cancel.findViewById(R.id.loginout_userbtn_submit_2).isEnabled());
         click(cancel, R.id.loginout_userbtn_send_code);
         String code = SMSSDK.getSentCode("86", "13940000007");
-        type(cancel, R.id.loginout_useret_code, code.equals("0000") ? "1111" : "0000");
-        type(cancel, R.id.loginout_useret_password_2, "pass77");
+        AppRun.type(cancel, R.id.loginout_useret_code, code.equals("0000") ? "1111" : "0000");
+        AppRun.type(cancel, R.id.loginout_useret_password_2, "pass77");
         click(cancel, R.id.loginout_userbtn_submit_2);
         assertEquals(cancel.getString(R.string.smssdk_virificaition_code_wrong), toast());
-        type(cancel, R.id.loginout_useret_code, code);
-        type(cancel, R.id.loginout_useret_password_2, "wrong");
+        AppRun.type(cancel, R.id.loginout_useret_code, code);
+        AppRun.type(cancel, R.id.loginout_useret_password_2, "wrong");
         click(cancel, R.id.loginout_userbtn_submit_2);
         assertEquals("手机号或密码错误", toast());
         assertFalse(cancel.isFinishing());
@@ -284,14 +280,14 @@ public class AccountTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(cancel.findViewById(R.id.loginout_userbtn_send_code).isEnabled());
         click(cancel, R.id.loginout_userbtn_send_code);
-        type(cancel, R.id.loginout_useret_code, SMSSDK.getSentCode("86", "13940000007"));
-        type(cancel, R.id.loginout_useret_password_2, "pass77");
+        AppRun.type(cancel, R.id.loginout_useret_code, SMSSDK.getSentCode("86", "13940000007"));
+        AppRun.type(cancel, R.id.loginout_useret_password_2, "pass77");
         click(cancel, R.id.loginout_userbtn_submit_2);
         assertEquals("账号已注销", toast());
         assertNull(MyApplication.app.getCurUser());
         assertTrue(cancel.isFinishing() && user.isFinishing());
         Activity login = AppRun.start(CommonLoginActivity.class);
-        type(login, R.id.et_pwd, "pass77");
+        AppRun.type(login, R.id.et_pwd, "pass77");
         click(login, R.id.btn_login);
         assertEquals("手机号或密码错误", toast());
     }

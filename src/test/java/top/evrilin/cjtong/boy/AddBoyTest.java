@@ -31,11 +31,11 @@ public class AddBoyTest {
         assertTrue(add instanceof AddBoyActivity);
 
         for (int i = 0; i < 2; i++) {
-            Kids.type(add, R.id.ite_add_boy_names, "小明");
+            AppRun.type(add, R.id.ite_add_boy_names, "小明");
             Kids.open(add, R.id.ite_add_boy_sex);
-            Kids.pick(1);
+            AppRun.pickInDialog(1);
             Kids.pickDate(add, R.id.ite_add_boy_birth, 2012, 4, 6);
-            Kids.type(add, R.id.ite_add_boy_remarks, "爱画画");
+            AppRun.type(add, R.id.ite_add_boy_remarks, "爱画画");
             assertTrue(AppRun.texts(add).containsAll(java.util.Arrays.asList("小明", "女", "2012-05-06", "爱画画")));
             Kids.click(add, R.id.btn_submit);
             if (i == 0) {
@@ -57,7 +57,7 @@ public class AddBoyTest {
         AppRun.loginNewUser("13955501002", "abc123");
         Kids.click(add, R.id.btn_submit);
         assertEquals(add.getString(R.string.names_is_empty), ShadowToast.getTextOfLatestToast());
-        Kids.type(add, R.id.ite_add_boy_names, "小刚");
+        AppRun.type(add, R.id.ite_add_boy_names, "小刚");
         Kids.click(add, R.id.btn_submit);
         assertEquals(add.getString(R.string.please_select_birth), ShadowToast.getTextOfLatestToast());
     }

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -54,10 +53,6 @@ class Kids {
         }
     }
 
-    static void type(Activity a, int iteId, String text) {
-        ((EditText) a.findViewById(iteId).findViewById(R.id.et_ite_val)).setText(text);
-    }
-
     /** Taps a form row that opens a picker. */
     static void open(Activity a, int iteId) {
         a.findViewById(iteId).findViewById(R.id.ll_ite_val).performClick();
@@ -66,14 +61,6 @@ class Kids {
 
     static MaterialDialog dialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps a row of the list dialog on screen. */
-    static void pick(int position) {
-        MaterialDialog d = dialog();
-        ShadowLooper.idleMainLooper();
-        d.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void pickDate(Activity a, int iteId, int year, int month, int day) {

@@ -49,7 +49,7 @@ public class SelectBoyTest {
         assertEquals(main.getString(R.string.select_boy), Kids.dialog().getTitleView().getText().toString());
         assertEquals(Arrays.asList("小明", "小红"), Kids.dialog().getItems().stream().map(CharSequence::toString)
                 .collect(java.util.stream.Collectors.toList()));
-        Kids.pick(1);
+        AppRun.pickInDialog(1);
         assertEquals("小红", MyApplication.curSelectBoy.getNames());
 
         // the app starts again and logs in by itself: the child chosen last is current without asking
@@ -66,7 +66,7 @@ public class SelectBoyTest {
         AppRun.startBackend();
         SPUtils.put(main, "sp_boynum", "");
         Activity scores = AppRun.start(ScoresManagerActivity.class);
-        Kids.pick(0);
+        AppRun.pickInDialog(0);
         assertEquals("小明", MyApplication.curSelectBoy.getNames());
         assertEquals(MyApplication.curSelectBoy.getBoynum(), SPUtils.get(scores, "sp_boynum", ""));
     }
@@ -77,7 +77,7 @@ public class SelectBoyTest {
         AppRun.loginNewUser("13955502002", "abc123");
         Kids.add("2012-05-06", "小明", "小红", "小华");
         MainActivity main = AppRun.start(MainActivity.class);
-        Kids.pick(0);
+        AppRun.pickInDialog(0);
         main.findViewById(R.id.my_tab_scores_manager).performClick();
         Activity scores = AppRun.next(main);
         // the scores manager's child button: goActivity(SelectBoyActivity.class), the pick mode

@@ -56,13 +56,13 @@ public class UpdateBoyTest {
         assertTrue(AppRun.texts(edit).containsAll(Arrays.asList(edit.getString(R.string.update_boy),
                 edit.getString(R.string.del), "小明", "男", "2012-05-06")));
 
-        Kids.type(edit, R.id.ite_add_boy_names, "小红");
+        AppRun.type(edit, R.id.ite_add_boy_names, "小红");
         Kids.click(edit, R.id.btn_submit);
         assertEquals("小红 已存在", ShadowToast.getTextOfLatestToast());
 
-        Kids.type(edit, R.id.ite_add_boy_names, "小刚");
+        AppRun.type(edit, R.id.ite_add_boy_names, "小刚");
         Kids.open(edit, R.id.ite_add_boy_sex);
-        Kids.pick(1);
+        AppRun.pickInDialog(1);
         Kids.click(edit, R.id.btn_submit);
         assertEquals("小刚 保存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
@@ -77,7 +77,7 @@ public class UpdateBoyTest {
         AppRun.loginNewUser("13955503002", "abc123");
         Kids.add("2012-05-06", "小明", "小红");
         MainActivity main = AppRun.start(MainActivity.class);
-        Kids.pick(1);
+        AppRun.pickInDialog(1);
         Activity list = manageList(main);
         BoyListAdapter adapter = (BoyListAdapter) ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter();
         String xiaoMing = adapter.getItem(0).getBoynum();

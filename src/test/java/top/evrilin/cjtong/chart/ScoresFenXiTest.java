@@ -55,7 +55,7 @@ public class ScoresFenXiTest {
         assertEquals("[180,190,100]", data(option, 0));
 
         screen.findViewById(R.id.scores_fenxi_tv_term).performClick();
-        pick(2); // 不限, 上学期, 下学期
+        AppRun.pickInDialog(2); // 不限, 上学期, 下学期
         assertEquals("[\"下期中\"]", xNames(option(screen)));
         ((RecyclerView) screen.findViewById(R.id.scores_fenxi_rv_grade)).getChildAt(0).performClick();
         AppRun.idle();
@@ -71,7 +71,7 @@ public class ScoresFenXiTest {
         assertEquals("[\"期中\",\"期末\"]", xNames(option(screen)));
 
         screen.findViewById(R.id.scores_fenxi_tv_kemu).performClick();
-        pick(1);
+        AppRun.pickInDialog(1);
         JSONObject option = option(screen);
         assertEquals("数学", option.getJSONArray("series").getJSONObject(0).getString("name"));
         assertEquals("[90,95,100]", data(option, 0));
@@ -88,14 +88,14 @@ public class ScoresFenXiTest {
         assertEquals("[90,95]", data(option, 1));
 
         screen.findViewById(R.id.scores_fenxi_tv_kemu).performClick();
-        pick(0); // 语文 off
+        AppRun.pickInDialog(0); // 语文 off
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppRun.idle();
         assertEquals("[\"期中\",\"期末\",\"下期中\"]", xNames(option(screen)));
 
         screen.findViewById(R.id.scores_fenxi_tv_kemu).performClick();
-        pick(1);
-        pick(2); // 数学 and 英语 off: nothing left
+        AppRun.pickInDialog(1);
+        AppRun.pickInDialog(2); // 数学 and 英语 off: nothing left
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(screen.getString(R.string.please_select_kemus), ShadowToast.getTextOfLatestToast());
     }
@@ -223,12 +223,4 @@ public class ScoresFenXiTest {
         return sb.append("]").toString();
     }
 
-    /** Taps the item at the position in the dialog on screen. */
-    private static void pick(int position) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertFalse(dialog == null);
-        AppRun.idle();
-        dialog.getRecyclerView().getChildAt(position).performClick();
-        AppRun.idle();
-    }
 }

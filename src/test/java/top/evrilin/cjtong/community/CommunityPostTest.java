@@ -1,7 +1,6 @@
 package top.evrilin.cjtong.community;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import com.lzy.ninegrid.NineGridView;
 
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -27,7 +25,6 @@ import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.bean.Community;
 import top.evrilin.cjtong.ui.activity.MainActivity;
 import top.evrilin.cjtong.ui.activity.community.CommunityAddDataActivity;
-import top.evrilin.cjtong.ui.activity.community.CommunityDetailActivity;
 import top.evrilin.cjtong.ui.activity.scores.AddScoreSucActivity;
 import top.evrilin.cjtong.ui.activity.scores.ScoresDetailListNewActivity;
 import top.evrilin.cjtong.bean.scores.ScoresInfo;
@@ -38,7 +35,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static top.evrilin.cjtong.community.CommunityRun.pick;
 import static top.evrilin.cjtong.community.CommunityRun.row;
-import static top.evrilin.cjtong.community.CommunityRun.type;
 
 /** The feed, posting with pictures, sharing a score sheet and opening it from the post. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +80,9 @@ public class CommunityPostTest {
         CommunityRun.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_bottom_add_community).performClick();
         Activity add = AppRun.next(main);
-        type(add, R.id.ite_communit_add_title, "周末带孩子去了科技馆");
-        type(add, R.id.ite_communit_add_tags, "科技馆");
-        type(add, R.id.et_community_add_remarks, "孩子玩得很开心");
+        AppRun.type(add, R.id.ite_communit_add_title, "周末带孩子去了科技馆");
+        AppRun.type(add, R.id.ite_communit_add_tags, "科技馆");
+        AppRun.type(add, R.id.et_community_add_remarks, "孩子玩得很开心");
         pick(add, 2);
         add.findViewById(R.id.ll_sub).performClick();
         AppRun.idle();
@@ -119,8 +115,8 @@ public class CommunityPostTest {
                 {"七个字以上的好标题", "七个字", "", "嗯，没有图片的话，这件事有点难办~"},
         };
         for (String[] c : cases) {
-            type(add, R.id.ite_communit_add_title, c[0]);
-            type(add, R.id.ite_communit_add_tags, c[1]);
+            AppRun.type(add, R.id.ite_communit_add_title, c[0]);
+            AppRun.type(add, R.id.ite_communit_add_tags, c[1]);
             submit.performClick();
             CommunityRun.settle();
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
@@ -131,7 +127,7 @@ public class CommunityPostTest {
         pick(add, 1);
         assertEquals(add.getString(R.string.pic_limit), ShadowToast.getTextOfLatestToast());
         assertEquals(7, ((RecyclerView) add.findViewById(R.id.rv_community_add_list)).getAdapter().getItemCount());
-        type(add, R.id.et_community_add_remarks, "有没有刷单的");
+        AppRun.type(add, R.id.et_community_add_remarks, "有没有刷单的");
         submit.performClick();
         CommunityRun.settle();
         assertEquals("包含敏感词1个", ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
 import com.guoxiaoxing.phoenix.picker.Phoenix;
@@ -212,11 +211,6 @@ class CommunityRun {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
         AppRun.idle();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        View v = screen.findViewById(id);
-        ((EditText) (v instanceof EditText ? v : v.findViewById(R.id.et_ite_val))).setText(text);
     }
 
     /** Picks the pictures through the Phoenix stand-in from the add screen's first grid cell. */

@@ -53,10 +53,6 @@ public class AwardsTest {
         return (JXInfoActivity) AppRun.next(main);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((IteView) a.findViewById(id)).getEtItemTitleEdittextTxt().setText(text);
-    }
-
     private static void select(Activity a, int id) {
         a.findViewById(id).findViewById(R.id.ll_ite_val).performClick();
         AppRun.idle();
@@ -75,13 +71,13 @@ public class AwardsTest {
     private static void fillAward(AddJXActivity add, String name) {
         select(add, R.id.ite_add_jx_grade);
         AppRun.pickInDialog(2);
-        type(add, R.id.ite_add_jx_names, name);
+        AppRun.type(add, R.id.ite_add_jx_names, name);
         select(add, R.id.ite_add_jx_times);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2023, 5, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
-        type(add, R.id.ite_add_jx_remarks, "学校表彰");
+        AppRun.type(add, R.id.ite_add_jx_remarks, "学校表彰");
     }
 
     @Test
@@ -181,13 +177,13 @@ public class AwardsTest {
         UpdateJXActivity edit = (UpdateJXActivity) AppRun.next(list);
         assertEquals("三好学生", ((IteView) edit.findViewById(R.id.ite_add_jx_names)).getVal());
         assertEquals("学校表彰", ((IteView) edit.findViewById(R.id.ite_add_jx_remarks)).getVal());
-        type(edit, R.id.ite_add_jx_names, "优秀班干部");
+        AppRun.type(edit, R.id.ite_add_jx_names, "优秀班干部");
         String grade = edit.getResources().getStringArray(R.array.grade)[2];
         assertEquals(grade + " 小明 优秀班干部 " + edit.getString(R.string.save_data_suc), submit(edit, R.id.btn_submit));
         assertFalse(edit.isFinishing());
         assertEquals("优秀班干部", ((JXInfo) rows(list).get(0)).getJxnames());
 
-        type(edit, R.id.ite_add_jx_names, "");
+        AppRun.type(edit, R.id.ite_add_jx_names, "");
         assertEquals(edit.getString(R.string.please_input_names), submit(edit, R.id.btn_submit));
     }
 

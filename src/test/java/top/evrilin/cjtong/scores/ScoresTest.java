@@ -64,7 +64,7 @@ public class ScoresTest {
         click(manager.findViewById(R.id.title_view).findViewById(R.id.ll_sub));
         Activity add = AppRun.next(manager);
         assertTrue(add instanceof AddScoreActivity);
-        type(add, R.id.ite_add_scores_names, "期中考试");
+        AppRun.type(add, R.id.ite_add_scores_names, "期中考试");
         click(add.findViewById(R.id.ite_add_scores_grade).findViewById(R.id.ll_ite_val));
         choose(7);
         click(add.findViewById(R.id.ite_add_scores_term).findViewById(R.id.ll_ite_val));
@@ -76,8 +76,8 @@ public class ScoresTest {
         click(add, R.id.ll_kemu_input);
         dialog().getInputEditText().setText("物理，化学");
         ok();
-        type(add, R.id.ite_add_scores_schoolname, "第一中学");
-        type(add, R.id.ite_add_scores_bjranks, "5");
+        AppRun.type(add, R.id.ite_add_scores_schoolname, "第一中学");
+        AppRun.type(add, R.id.ite_add_scores_bjranks, "5");
         click(add, R.id.ll_sub);
         assertEquals("提交", ((TextView) add.findViewById(R.id.tv_sub)).getText().toString());
         score(add, 0, R.id.et_scores, "90");
@@ -109,7 +109,7 @@ public class ScoresTest {
         choose(0);
         assertEquals("小明", ((IteView) add.findViewById(R.id.ite_add_scores_boy_name)).getVal());
         pressNext(add, toasts);
-        type(add, R.id.ite_add_scores_names, "月考");
+        AppRun.type(add, R.id.ite_add_scores_names, "月考");
         pressNext(add, toasts);
         click(add.findViewById(R.id.ite_add_scores_grade).findViewById(R.id.ll_ite_val));
         choose(0);
@@ -122,14 +122,14 @@ public class ScoresTest {
         choose(1);
         ok();
         pressNext(add, toasts);
-        type(add, R.id.ite_add_scores_schoolname, "一");
+        AppRun.type(add, R.id.ite_add_scores_schoolname, "一");
         pressNext(add, toasts);
-        type(add, R.id.ite_add_scores_schoolname, "一中。");
+        AppRun.type(add, R.id.ite_add_scores_schoolname, "一中。");
         pressNext(add, toasts);
         assertEquals(Arrays.asList("请选择宝贝", "请输入名称", "请选择年级", "请选择学期", "请选择或自定义科目",
                 "请输入学校名称", "学校名称至少2个字", "学校名称不能包含“。”"), toasts);
 
-        type(add, R.id.ite_add_scores_schoolname, "一中");
+        AppRun.type(add, R.id.ite_add_scores_schoolname, "一中");
         click(add, R.id.ll_sub);
         click(add, R.id.ll_sub);
         assertEquals("请输入语文成绩", ShadowToast.getTextOfLatestToast());
@@ -209,10 +209,10 @@ public class ScoresTest {
         click(detail, R.id.iv_update_score_info);
         Activity edit = AppRun.next(detail);
         assertTrue(edit instanceof UpdateScoreInfoActivity);
-        type(edit, R.id.ite_update_score_info_names, "");
+        AppRun.type(edit, R.id.ite_update_score_info_names, "");
         click(edit, R.id.ll_sub);
         assertEquals("请输入考试名称", ShadowToast.getTextOfLatestToast());
-        type(edit, R.id.ite_update_score_info_names, "期末考试");
+        AppRun.type(edit, R.id.ite_update_score_info_names, "期末考试");
         click(edit, R.id.ll_sub);
         AppRun.idle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -440,10 +440,6 @@ public class ScoresTest {
     private static void pressNext(Activity add, List<String> toasts) {
         click(add, R.id.ll_sub);
         toasts.add(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void type(Activity activity, int iteId, String text) {
-        ((IteView) activity.findViewById(iteId)).getEtItemTitleEdittextTxt().setText(text);
     }
 
     /** Types into a field of one subject's row in step two of the add screen. */

@@ -49,10 +49,6 @@ public class TeachersTest {
         return (SelectTeacherActivity) AppRun.next(main);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((IteView) a.findViewById(id)).getEtItemTitleEdittextTxt().setText(text);
-    }
-
     private static String val(Activity a, int id) {
         return ((IteView) a.findViewById(id)).getVal();
     }
@@ -71,8 +67,8 @@ public class TeachersTest {
     private static void addTeacher(SelectTeacherActivity list, String name, String mobile) {
         list.findViewById(R.id.ll_sub).performClick();
         AddTeachersActivity add = (AddTeachersActivity) AppRun.next(list);
-        type(add, R.id.ite_add_teacher_names, name);
-        type(add, R.id.ite_add_teacher_mobile, mobile);
+        AppRun.type(add, R.id.ite_add_teacher_names, name);
+        AppRun.type(add, R.id.ite_add_teacher_mobile, mobile);
         submit(add);
         add.finish();
     }
@@ -85,11 +81,11 @@ public class TeachersTest {
         assertEquals("男", val(add, R.id.ite_add_teacher_sex));
 
         assertEquals(add.getString(R.string.names_is_empty), submit(add));
-        type(add, R.id.ite_add_teacher_names, "王老师");
+        AppRun.type(add, R.id.ite_add_teacher_names, "王老师");
         assertEquals(add.getString(R.string.mobile_is_empty), submit(add));
-        type(add, R.id.ite_add_teacher_mobile, "1381234");
+        AppRun.type(add, R.id.ite_add_teacher_mobile, "1381234");
         assertEquals(add.getString(R.string.mobile_is_not_correct), submit(add));
-        type(add, R.id.ite_add_teacher_mobile, "13812345678");
+        AppRun.type(add, R.id.ite_add_teacher_mobile, "13812345678");
         add.findViewById(R.id.ite_add_teacher_sex).findViewById(R.id.ll_ite_val).performClick();
         AppRun.idle();
         AppRun.pickInDialog(1);
@@ -100,7 +96,7 @@ public class TeachersTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppRun.idle();
         assertEquals("语文,英语", val(add, R.id.ite_add_teacher_shouke));
-        type(add, R.id.ite_add_teacher_remarks, "班主任");
+        AppRun.type(add, R.id.ite_add_teacher_remarks, "班主任");
         assertEquals("王老师 " + add.getString(R.string.add_data_suc), submit(add));
         assertEquals("", val(add, R.id.ite_add_teacher_names));
 
@@ -109,8 +105,8 @@ public class TeachersTest {
         assertEquals("语文,英语", t.getKemulist());
         assertTrue(AppRun.texts(list).contains("王老师  女"));
 
-        type(add, R.id.ite_add_teacher_names, "李老师");
-        type(add, R.id.ite_add_teacher_mobile, "13812345678");
+        AppRun.type(add, R.id.ite_add_teacher_names, "李老师");
+        AppRun.type(add, R.id.ite_add_teacher_mobile, "13812345678");
         assertEquals("13812345678 " + add.getString(R.string.mobile_is_repeat), submit(add));
         assertEquals("李老师", val(add, R.id.ite_add_teacher_names));
         assertEquals(1, rows(list).size());
@@ -162,13 +158,13 @@ public class TeachersTest {
         assertEquals("王老师", val(edit, R.id.ite_add_teacher_names));
         assertEquals("13812345678", val(edit, R.id.ite_add_teacher_mobile));
 
-        type(edit, R.id.ite_add_teacher_mobile, "139123");
+        AppRun.type(edit, R.id.ite_add_teacher_mobile, "139123");
         assertEquals(edit.getString(R.string.mobile_is_not_correct), submit(edit));
-        type(edit, R.id.ite_add_teacher_mobile, "13912345678");
+        AppRun.type(edit, R.id.ite_add_teacher_mobile, "13912345678");
         assertEquals("13912345678 " + edit.getString(R.string.mobile_is_repeat), submit(edit));
 
-        type(edit, R.id.ite_add_teacher_names, "王建国");
-        type(edit, R.id.ite_add_teacher_mobile, "13700000000");
+        AppRun.type(edit, R.id.ite_add_teacher_names, "王建国");
+        AppRun.type(edit, R.id.ite_add_teacher_mobile, "13700000000");
         assertEquals("王建国 " + edit.getString(R.string.save_data_suc), submit(edit));
         assertTrue(AppRun.texts(list).containsAll(java.util.Arrays.asList("王建国  男", "13700000000")));
     }
