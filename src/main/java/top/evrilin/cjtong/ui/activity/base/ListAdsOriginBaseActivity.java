@@ -9,6 +9,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import top.evrilin.cjtong.R;
+import top.evrilin.cjtong.net.core.OkInter;
 import top.evrilin.yzlibrary.utils.NetUtils;
 
 /**
@@ -22,8 +23,8 @@ public class ListAdsOriginBaseActivity extends AdsOriginBaseActivity {
 
     protected int pageIndex = 1;
     protected BaseQuickAdapter mAdapter;
-    // Subclasses request 15 rows per page, so a shorter page is the last one.
-    protected int pageSize = 15;
+    // Subclasses request OkInter.PAGE_SIZE rows per page, so a shorter page is the last one.
+    protected int pageSize = OkInter.PAGE_SIZE;
     protected int curSize = 0;  //当前数据大小
 
     protected void initSwipe() {
