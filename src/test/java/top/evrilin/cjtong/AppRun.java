@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import server.BackendServer;
 import top.evrilin.cjtong.api.ApiHelper;
 import top.evrilin.cjtong.bean.UserInfo;
 import top.evrilin.cjtong.comon.UIHelper;
+import top.evrilin.cjtong.ui.activity.MainActivity;
 import top.evrilin.yzlibrary.utils.SPUtils;
 
 /**
@@ -106,6 +108,22 @@ public class AppRun {
                     }
                 });
         idle();
+    }
+
+    /**
+     * A new user logged in with one child, chosen in the dialog the main screen shows, then the
+     * screen that the "my" tab's entry opens.
+     */
+    public static Activity openFromMyTab(String phone, int entryId) {
+        startBackend();
+        loginNewUser(phone, "abc123");
+        addChild("小明");
+        MainActivity main = start(MainActivity.class);
+        pickInDialog(0);
+        ((ViewPager) main.findViewById(R.id.vp_data)).setCurrentItem(2);
+        idle();
+        main.findViewById(entryId).performClick();
+        return next(main);
     }
 
     /** Taps the item at that position in the list of the dialog shown last (a MaterialDialog). */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +26,6 @@ import top.evrilin.cjtong.bean.JXInfo;
 import top.evrilin.cjtong.net.CJTJxInter;
 import top.evrilin.cjtong.net.core.OkDataCallback;
 import top.evrilin.cjtong.net.core.OkRes;
-import top.evrilin.cjtong.ui.activity.MainActivity;
 import top.evrilin.cjtong.ui.activity.jx.AddJXActivity;
 import top.evrilin.cjtong.ui.activity.jx.JXInfoActivity;
 import top.evrilin.cjtong.ui.activity.jx.UpdateJXActivity;
@@ -39,19 +37,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AwardsTest {
-
-    /** Logged in with one child, chosen in the dialog the main screen shows, then the "my" tab's awards entry. */
-    private static JXInfoActivity openAwards(String phone) {
-        AppRun.startBackend();
-        AppRun.loginNewUser(phone, "abc123");
-        AppRun.addChild("小明");
-        MainActivity main = AppRun.start(MainActivity.class);
-        AppRun.pickInDialog(0);
-        ((ViewPager) main.findViewById(R.id.vp_data)).setCurrentItem(2);
-        AppRun.idle();
-        main.findViewById(R.id.my_tab_jx_info).performClick();
-        return (JXInfoActivity) AppRun.next(main);
-    }
 
     private static void select(Activity a, int id) {
         a.findViewById(id).findViewById(R.id.ll_ite_val).performClick();
@@ -68,6 +53,17 @@ public class AwardsTest {
         return ((BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter()).getData();
     }
 
+    /** Adds an award through the list's add screen, then opens it from the list for editing. */
+    private static UpdateJXActivity addAndOpen(JXInfoActivity list, String name) {
+        list.findViewById(R.id.ll_sub).performClick();
+        AddJXActivity add = (AddJXActivity) AppRun.next(list);
+        fillAward(add, name);
+        submit(add, R.id.btn_submit);
+        add.finish();
+        ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        return (UpdateJXActivity) AppRun.next(list);
+    }
+
     private static void fillAward(AddJXActivity add, String name) {
         select(add, R.id.ite_add_jx_grade);
         AppRun.pickInDialog(2);
@@ -82,7 +78,7 @@ public class AwardsTest {
 
     @Test
     public void addAPunishmentFromTheListThatShowsItAndARepeatIsRefused() {
-        JXInfoActivity list = openAwards("13908080001");
+        JXInfoActivity list = (JXInfoActivity) AppRun.openFromMyTab("13908080001", R.id.my_tab_jx_info);
         list.findViewById(R.id.ll_sub).performClick();
         AddJXActivity add = (AddJXActivity) AppRun.next(list);
         assertEquals("小明" + add.getString(R.string.add_jx), ((TextView) add.findViewById(R.id.tv_top_title)).getText().toString());
@@ -123,7 +119,7 @@ public class AwardsTest {
 
     @Test
     public void browseAwardsPageByPageAndSearch() {
-        JXInfoActivity list = openAwards("13908080004");
+        JXInfoActivity list = (JXInfoActivity) AppRun.openFromMyTab("13908080004", R.id.my_tab_jx_info);
         for (int i = 1; i <= 21; i++) {
             JXInfo jx = new JXInfo();
             jx.setBoynum(MyApplication.curSelectBoy.getBoynum());
@@ -166,15 +162,8 @@ public class AwardsTest {
 
     @Test
     public void editAnAwardFromTheListAndSaveIt() {
-        JXInfoActivity list = openAwards("13908080005");
-        list.findViewById(R.id.ll_sub).performClick();
-        AddJXActivity add = (AddJXActivity) AppRun.next(list);
-        fillAward(add, "三好学生");
-        submit(add, R.id.btn_submit);
-        add.finish();
-
-        ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
-        UpdateJXActivity edit = (UpdateJXActivity) AppRun.next(list);
+        JXInfoActivity list = (JXInfoActivity) AppRun.openFromMyTab("13908080005", R.id.my_tab_jx_info);
+        UpdateJXActivity edit = addAndOpen(list, "三好学生");
         assertEquals("三好学生", ((IteView) edit.findViewById(R.id.ite_add_jx_names)).getVal());
         assertEquals("学校表彰", ((IteView) edit.findViewById(R.id.ite_add_jx_remarks)).getVal());
         AppRun.type(edit, R.id.ite_add_jx_names, "优秀班干部");
@@ -189,15 +178,8 @@ public class AwardsTest {
 
     @Test
     public void deleteAnAwardOnlyAfterConfirming() {
-        JXInfoActivity list = openAwards("13908080006");
-        list.findViewById(R.id.ll_sub).performClick();
-        AddJXActivity add = (AddJXActivity) AppRun.next(list);
-        fillAward(add, "三好学生");
-        submit(add, R.id.btn_submit);
-        add.finish();
-
-        ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
-        UpdateJXActivity edit = (UpdateJXActivity) AppRun.next(list);
+        JXInfoActivity list = (JXInfoActivity) AppRun.openFromMyTab("13908080006", R.id.my_tab_jx_info);
+        UpdateJXActivity edit = addAndOpen(list, "三好学生");
         edit.findViewById(R.id.ll_sub).performClick();
         AppRun.idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();

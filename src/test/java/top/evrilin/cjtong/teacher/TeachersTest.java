@@ -2,7 +2,6 @@ package top.evrilin.cjtong.teacher;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import top.evrilin.cjtong.AppRun;
 import top.evrilin.cjtong.MyApplication;
 import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.bean.TeachersInfo;
-import top.evrilin.cjtong.ui.activity.MainActivity;
 import top.evrilin.cjtong.ui.activity.teacher.AddTeachersActivity;
 import top.evrilin.cjtong.ui.activity.teacher.SelectTeacherActivity;
 import top.evrilin.cjtong.ui.activity.teacher.UpdateTeacherActivity;
@@ -35,19 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachersTest {
-
-    /** Logged in with one child, chosen in the dialog the main screen shows, then the "my" tab's teachers entry. */
-    private static SelectTeacherActivity openTeachers(String phone) {
-        AppRun.startBackend();
-        AppRun.loginNewUser(phone, "abc123");
-        AppRun.addChild("小明");
-        MainActivity main = AppRun.start(MainActivity.class);
-        AppRun.pickInDialog(0);
-        ((ViewPager) main.findViewById(R.id.vp_data)).setCurrentItem(2);
-        AppRun.idle();
-        main.findViewById(R.id.my_tab_teacher_list).performClick();
-        return (SelectTeacherActivity) AppRun.next(main);
-    }
 
     private static String val(Activity a, int id) {
         return ((IteView) a.findViewById(id)).getVal();
@@ -75,7 +60,7 @@ public class TeachersTest {
 
     @Test
     public void addATeacherWithItsChecksAndAMobileUsedTwiceIsRefused() {
-        SelectTeacherActivity list = openTeachers("13908180001");
+        SelectTeacherActivity list = (SelectTeacherActivity) AppRun.openFromMyTab("13908180001", R.id.my_tab_teacher_list);
         list.findViewById(R.id.ll_sub).performClick();
         AddTeachersActivity add = (AddTeachersActivity) AppRun.next(list);
         assertEquals("男", val(add, R.id.ite_add_teacher_sex));
@@ -125,7 +110,7 @@ public class TeachersTest {
 
     @Test
     public void browseAndSearchTeachers() {
-        SelectTeacherActivity list = openTeachers("13908180003");
+        SelectTeacherActivity list = (SelectTeacherActivity) AppRun.openFromMyTab("13908180003", R.id.my_tab_teacher_list);
         addTeacher(list, "王老师", "13812345678");
         addTeacher(list, "李老师", "13912345678");
         assertEquals(2, rows(list).size());
@@ -140,7 +125,7 @@ public class TeachersTest {
 
     @Test
     public void thePhoneAreaOpensTheDialerWithTheNumber() {
-        SelectTeacherActivity list = openTeachers("13908180004");
+        SelectTeacherActivity list = (SelectTeacherActivity) AppRun.openFromMyTab("13908180004", R.id.my_tab_teacher_list);
         addTeacher(list, "王老师", "13812345678");
         ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.ll_phone).performClick();
         Intent dial = Shadows.shadowOf(list).getNextStartedActivity();
@@ -150,7 +135,7 @@ public class TeachersTest {
 
     @Test
     public void editATeacherFromTheListAndSaveIt() {
-        SelectTeacherActivity list = openTeachers("13908180005");
+        SelectTeacherActivity list = (SelectTeacherActivity) AppRun.openFromMyTab("13908180005", R.id.my_tab_teacher_list);
         addTeacher(list, "王老师", "13812345678");
         addTeacher(list, "李老师", "13912345678");
         ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
@@ -171,7 +156,7 @@ public class TeachersTest {
 
     @Test
     public void deleteATeacherOnlyAfterConfirming() {
-        SelectTeacherActivity list = openTeachers("13908180006");
+        SelectTeacherActivity list = (SelectTeacherActivity) AppRun.openFromMyTab("13908180006", R.id.my_tab_teacher_list);
         addTeacher(list, "王老师", "13812345678");
         ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
         UpdateTeacherActivity edit = (UpdateTeacherActivity) AppRun.next(list);
