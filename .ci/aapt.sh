@@ -23,4 +23,4 @@ for kind in aar aar-test; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" -A src/main/assets -I "$framework" -J $t/generated-sources/r -F $t/resources.ap_
+  -S src/main/res "${res[@]}" -A src/main/assets -A $t/assets -I "$framework" -J $t/generated-sources/r -F $t/resources.ap_

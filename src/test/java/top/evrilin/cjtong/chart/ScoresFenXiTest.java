@@ -188,7 +188,7 @@ public class ScoresFenXiTest {
         });
     }
 
-    /** Opens the analysis from the main screen's entry and lets the chart page finish loading. */
+    /** Opens the analysis from the main screen's entry, checks its page and chart library are shipped, and lets the page finish loading. */
     private static ScoresFenXiActivity open(int entry) throws Exception {
         MainActivity main = AppRun.start(MainActivity.class);
         main.findViewById(entry).performClick();
@@ -196,6 +196,7 @@ public class ScoresFenXiTest {
         WebView webView = screen.findViewById(R.id.scores_fenxi_webview);
         String page = shadowOf(webView).getLastLoadedUrl();
         assertNotNull(screen.getAssets().open(page.substring("file:///android_asset/".length())));
+        assertNotNull(screen.getAssets().open("echarts.min.js")); // the chart library the page loads
         shadowOf(webView).getWebViewClient().onPageFinished(webView, page);
         return screen;
     }
