@@ -40,6 +40,7 @@ import top.evrilin.cjtong.ui.activity.user.CommonLoginActivity;
 import top.evrilin.cjtong.ui.activity.user.CommonLoginOutUserActivity;
 import top.evrilin.cjtong.ui.activity.user.CommonRegisterActivity;
 import top.evrilin.cjtong.ui.activity.user.ImageClipActivity;
+import top.evrilin.cjtong.ui.activity.user.UpdateUserInfoActivity;
 import top.evrilin.cjtong.ui.activity.user.UserActivity;
 import top.evrilin.yzlibrary.utils.SPUtils;
 
@@ -212,6 +213,9 @@ public class AccountTest {
         Activity upd = AppRun.next(user);
         assertEquals("139****0008", ((TextView) upd.findViewById(R.id.et_nick)).getText().toString());
 
+        // The camera (request 0) comes back cancelled: no photo to crop.
+        ((UpdateUserInfoActivity) upd).onActivityResult(0, Activity.RESULT_CANCELED, null);
+        assertNull(Shadows.shadowOf(upd).getNextStartedActivity());
         click(upd, R.id.iv_header);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent pick = Shadows.shadowOf(upd).getNextStartedActivityForResult().intent;
@@ -232,6 +236,11 @@ public class AccountTest {
         assertTrue(new URL(ApiHelper.getInstance().getBaseURL() + pics).openStream().read() >= 0);
 
         AppRun.type(upd, R.id.et_nick, "乐乐妈");
+        String base = ApiHelper.getInstance().getBaseURL();
+        ApiHelper.setBaseURL("http://localhost:1/");
+        click(upd, R.id.tv_done);
+        assertFalse("a failed save stays on the screen", upd.isFinishing());
+        ApiHelper.setBaseURL(base);
         click(upd, R.id.tv_done);
         assertEquals(upd.getString(R.string.update_data_suc), toast());
         assertTrue(upd.isFinishing());

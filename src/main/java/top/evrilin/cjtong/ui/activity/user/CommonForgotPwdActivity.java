@@ -384,6 +384,7 @@ public class CommonForgotPwdActivity extends BaseActivity{
         super.onDestroy();
         SMSSDK.unregisterEventHandler(handler);
         OkGo.getInstance().cancelTag(this);
+        closeAc = null;
     }
 
     /**

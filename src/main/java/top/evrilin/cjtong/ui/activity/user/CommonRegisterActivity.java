@@ -57,8 +57,8 @@ public class CommonRegisterActivity extends BaseActivity {
         mAc.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
     /**
-     * Static, so it outlives this screen; it is only written in actionStart and only read after
-     * login succeeds.
+     * Static, so it outlives this screen; it is written in actionStart, read after login succeeds
+     * and released when this screen is destroyed.
      */
     private static Activity closeAc;
 
@@ -228,12 +228,11 @@ public class CommonRegisterActivity extends BaseActivity {
      * 提交注册信息
      */
     private void postData() {
-        // Reads the untrimmed text, so this check lets space-only input through while register()
-        // later trims it to empty.
-        String phone = this.etUsertel.getText().toString();
-        String password = this.etPassword.getText().toString();
-        String secrectQues = this.etSecrectQues.getText().toString();
-        String secrectQuesAnswer = this.etSecrectQuesAnswer.getText().toString();
+        // Reads the trimmed text, as register() sends it, so space-only input counts as empty.
+        String phone = this.etUsertel.getText().toString().trim();
+        String password = this.etPassword.getText().toString().trim();
+        String secrectQues = this.etSecrectQues.getText().toString().trim();
+        String secrectQuesAnswer = this.etSecrectQuesAnswer.getText().toString().trim();
 
         // Repeats the check() condition in case the button is clicked while a field is empty.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password) || TextUtils.isEmpty(secrectQues)
@@ -251,6 +250,7 @@ public class CommonRegisterActivity extends BaseActivity {
         // Cancels any in-flight register request so its callbacks do not touch views after
         // destroy.
         OkGo.getInstance().cancelTag(this);
+        closeAc = null;
     }
 
 }

@@ -189,6 +189,8 @@ public class CommonRegisterForgetPwdActivity extends BaseActivity {
                     public void onFinish() {
                         super.onFinish();
                         dialogCIValidCode.dismiss();
+                        btnRegister.setEnabled(true);
+                        btnSend.setEnabled(true);
                     }
                 });
     }
@@ -236,6 +238,8 @@ public class CommonRegisterForgetPwdActivity extends BaseActivity {
                     public void onFinish() {
                         super.onFinish();
                         dialogCIValidCode.dismiss();
+                        btnRegister.setEnabled(true);
+                        btnSend.setEnabled(true);
                     }
                 });
     }
@@ -417,6 +421,7 @@ public class CommonRegisterForgetPwdActivity extends BaseActivity {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(handler);
         OkGo.getInstance().cancelTag(this);
+        closeAc = null;
     }
 
     private class MyCount extends CountDownTimer {

@@ -148,8 +148,8 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
 		}
 		// The camera returns no data when EXTRA_OUTPUT is set, so this branch runs before the null
-		// check and crops the file at filepath.
-		if (requestCode == 0) {//拍照
+		// check and crops the file at filepath once a photo was taken.
+		if (requestCode == 0 && resultCode == RESULT_OK) {//拍照
 			goImageClipActivity(filepath);
 		}
 		if (data == null) {
@@ -229,6 +229,8 @@ public class UpdateUserInfoActivity extends BaseActivity {
 				.params("sex", MyApplication.app.getCurUser().getSex() + "")
 				.params("birth", MyApplication.app.getCurUser().getBirth())
 				.execute(new StringCallback() {
+					         boolean saved;
+
 					         @Override
 					         public void onError(Response<String> response) {
 						         super.onError(response);
@@ -241,6 +243,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 							         boolean needReLogin = UIHelper.dealRtn(UpdateUserInfoActivity.this, response, true);
 							         if (needReLogin) {
 								         MyApplication.app.getCurUser().setNick(etNick.getText().toString().trim());
+								         saved = true;
 							         }
 						         } catch (Exception e) {
 						         }
@@ -252,7 +255,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 						         if (dialog.isShowing()) {
 							         dialog.dismiss();
 						         }
-						         if (type == 2) {
+						         if (type == 2 && saved) {
 							         showToast(getString(R.string.update_data_suc));
 							         finish();
 						         }

@@ -86,9 +86,9 @@ public class UserHomeActivity extends AdsBannerBaseActivity {
             case R.id.rl_user_home_scan_community:
                 Intent intent = new Intent(this, CommunityListForUserActivity.class);
                 intent.putExtra("usernum",usernum);
-                // Until the profile request succeeds, the list opens without a "nick" extra;
-                // userHomePage.user is not null-checked here, unlike in initData.
-                if(userHomePage!=null){
+                // Until the profile request succeeds with a user, the list opens without a "nick"
+                // extra.
+                if(userHomePage!=null&&userHomePage.user!=null){
                     intent.putExtra("nick",userHomePage.user.getNick());
                 }
                 goActivity(intent);
