@@ -86,6 +86,16 @@ public class EasyPermissions {
                 .show();
     }
 
+    /** True when Android will no longer ask for one of these denied permissions. */
+    public static boolean somePermissionPermanentlyDenied(Activity host, List<String> deniedPerms) {
+        for (String perm : deniedPerms) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(host, perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Tells each receiver that is a PermissionCallbacks which permissions were granted and denied. */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         List<String> granted = new ArrayList<>();

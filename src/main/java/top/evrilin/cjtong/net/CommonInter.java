@@ -536,9 +536,10 @@ public class CommonInter extends OkInter {
      */
     public void getNotifyAdminWeChat(String desp, final OkDataCallback okCallback){
         // This request has no tag, so cancelling by this instance or by the context does not stop
-        // it. desp is put into the URL exactly as given.
-        GetRequest getRequest = OkGo.get("https://sc.ftqq.com/YOUR_SEND_KEY.send?text="+ MyApplication.mAppName+"接口错误通报&desp="+desp);
+        // it. desp goes as an encoded query parameter.
+        GetRequest getRequest = OkGo.get("https://sc.ftqq.com/YOUR_SEND_KEY.send?text="+ MyApplication.mAppName+"接口错误通报");
         getRequest
+                .params("desp", desp)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {

@@ -61,7 +61,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 						intentc.putExtra("str",data);
 						intentc.putExtra("ids",2);
 
-						mNotifyBuilder.setContentIntent(PendingIntent.getActivity(mContext, 0, intentc, PendingIntent.FLAG_ONE_SHOT));
+						mNotifyBuilder.setContentIntent(PendingIntent.getActivity(mContext, 0, intentc, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
 						//发送通知
 						NotificationManager mNm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 						mNm.notify(2, mNotifyBuilder.build());

@@ -41,6 +41,9 @@ public class DownLoadService extends Service {
         model = (AppVersion) intent.getSerializableExtra("app_version");
         downloadUrl = model.getApkUrl();
         //注册下载成功后安装的广播
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 install(model);
@@ -49,7 +52,7 @@ public class DownLoadService extends Service {
         };
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         startDownload(downloadUrl);
-        return START_STICKY;
+        return START_REDELIVER_INTENT;
     }
 
     private AppVersion model;

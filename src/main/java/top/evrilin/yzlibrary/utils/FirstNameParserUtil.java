@@ -159,7 +159,7 @@ public class FirstNameParserUtil {
 		map.put("红","hong");
 		map.put("霍","huo");
 		map.put("赫连","helian");
-		map.put("皇甫","huangpu");
+		map.put("皇甫","huangfu");
 		map.put("呼延","huyan");
 		map.put("嵇","ji");
 		map.put("姬","ji");
@@ -263,9 +263,7 @@ public class FirstNameParserUtil {
 		map.put("牧","mu");
 		map.put("慕","mu");
 		map.put("闵","min");
-		// The key here is one character, but its value is two syllables. So this surname comes
-		// back as "MOQI", not a single syllable.
-		map.put("俟","moqi");
+		map.put("万俟","moqi");
 		map.put("慕容","murong");
 		map.put("那","na");
 		map.put("能","nai");
@@ -308,7 +306,7 @@ public class FirstNameParserUtil {
 		map.put("钦","qin");
 		map.put("琴","qin");
 		map.put("权","quan");
-		map.put("亓官","qinguan");
+		map.put("亓官","qiguan");
 		map.put("漆雕","qidiao");
 		map.put("邱","qiu");
 		map.put("秋","qiu");

@@ -74,11 +74,14 @@ public class PushTest {
     @Test
     public void aMessageBroadcastToTheReceiverShowsANotificationThatOpensIt() {
         AppRun.startBackend();
-        Bundle extras = new Bundle();
-        extras.putInt(PushConsts.CMD_ACTION, PushConsts.GET_MSG_DATA);
-        extras.putByteArray("payload", "期中考试成绩已发布".getBytes());
-        app.sendBroadcast(new Intent(app, GeTuiPushReceiver.class).putExtras(extras));
-        AppRun.idle();
-        tapNotificationAndRead("期中考试成绩已发布");
+        // A second message before the first was tapped: its notification opens the second text.
+        for (String text : new String[]{"期中考试成绩已发布", "周五下午开家长会"}) {
+            Bundle extras = new Bundle();
+            extras.putInt(PushConsts.CMD_ACTION, PushConsts.GET_MSG_DATA);
+            extras.putByteArray("payload", text.getBytes());
+            app.sendBroadcast(new Intent(app, GeTuiPushReceiver.class).putExtras(extras));
+            AppRun.idle();
+        }
+        tapNotificationAndRead("周五下午开家长会");
     }
 }

@@ -69,6 +69,9 @@ public class SettingsTest {
         Activity about = AppRun.next(set);
         assertTrue(about instanceof CommonAboutMeActivity);
         assertTrue(AppRun.texts(about).containsAll(java.util.Arrays.asList("cjtong", "版本：1.0")));
+
+        item(set, set.getString(R.string.feedback)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
     }
 
     @Test

@@ -4,7 +4,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.zip.ZipFile;
 
 import server.BackendServer;
@@ -71,6 +77,32 @@ public class UpdateTest {
         assertEquals("V1.1.apk", apk.getName());
         try (ZipFile zip = new ZipFile(apk)) {
             assertTrue(zip.getEntry("version.txt") != null);
+        }
+    }
+
+    /**
+     * Without the permissions the start asks for them: a denial that Android will not ask again
+     * brings no new request, and a grant runs the version check.
+     */
+    @Test
+    public void grantingThePermissionsAtTheStartChecksTheVersion() {
+        BackendServer.setLatestVersion(2, "1.1");
+        AppRun.startBackend();
+        app = RuntimeEnvironment.getApplication();
+        for (boolean grant : new boolean[]{false, true}) {
+            MainActivity main = AppRun.start(MainActivity.class);
+            MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+            ask.getActionButton(DialogAction.POSITIVE).performClick();
+            ShadowActivity.PermissionsRequest request = Shadows.shadowOf(main).getLastRequestedPermission();
+            if (grant) {
+                Shadows.shadowOf(app).grantPermissions(request.requestedPermissions);
+            }
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            AppRun.idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            assertTrue(grant ? latest instanceof UpdateVersionDialog : latest == ask);
         }
     }
 

@@ -119,14 +119,20 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         ULog.e("onPermissionsGranted:" + requestCode + ":" + perms.size());
+        // Once every permission is held, the delayed startup work runs as on a start with them.
+        if (hasPHONE_EXTERNAL_STORAG_CAMERA_LOCATIONPermission()) {
+            init();
+        }
     }
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         ULog.e("onPermissionsDenied:" + requestCode + ":" + perms.size());
 
         // A denial shows the explanation dialog again, so the user is asked repeatedly until every
-        // permission is granted.
-        checkPermission();
+        // permission is granted, unless Android no longer asks for a denied one.
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            checkPermission();
+        }
     }
 
     @Override
@@ -146,6 +152,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (isFinishing()) {
+                    return false;
+                }
                 // A stored value of 1 for "shortcut" means the shortcut was already added. Any
                 // other value, including the default 0, adds it.
                 if((int) SPUtils.get(MainActivity.this, "shortcut", 0) != 1){
@@ -159,9 +168,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                // Shows the notice only for version names containing "beta", and only once. The
-                // "beta" flag starts as true and is set to false right after the dialog is shown.
-                if (MyApplication.getVersionName(MainActivity.this).contains("beta") && (Boolean) SPUtils.get(MainActivity.this, "beta", true)) {
+                // Shows the notice only for version names containing "beta", and only once, and not
+                // once the screen was left. The "beta" flag starts as true and is set to false
+                // right after the dialog is shown.
+                if (!isFinishing() && MyApplication.getVersionName(MainActivity.this).contains("beta") && (Boolean) SPUtils.get(MainActivity.this, "beta", true)) {
                     new MaterialDialog.Builder(MainActivity.this).title(getString(R.string.app_name)).content(getString(R.string.beta_ver_mes))
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override

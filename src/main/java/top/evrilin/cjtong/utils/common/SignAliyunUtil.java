@@ -3,6 +3,7 @@ package top.evrilin.cjtong.utils.common;
 import com.lzy.okgo.model.HttpHeaders;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -196,16 +197,16 @@ public class SignAliyunUtil {
      * Reads in 1024-byte chunks and returns null if reading throws.
      */
     public static  byte[] InputStream2Bytes(InputStream is) {
-        String str = "";
+        ByteArrayOutputStream str = new ByteArrayOutputStream();
         byte[] readByte = new byte[1024];
         int readCount;
         try {
             readCount = is.read(readByte, 0, 1024);
             while (readCount != -1) {
-                str += new String(readByte).trim();
+                str.write(readByte, 0, readCount);
                 readCount = is.read(readByte, 0, 1024);
             }
-            return str.getBytes();
+            return str.toByteArray();
         } catch (Exception e) {
             e.printStackTrace(); return null; }
     }

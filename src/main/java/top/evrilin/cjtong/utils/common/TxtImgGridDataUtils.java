@@ -69,7 +69,7 @@ public class TxtImgGridDataUtils {
         List<TxtImgBean> listdata = new ArrayList<>();
 
         listdata.add(new TxtImgBean(Set_Type_Aboutme,R.drawable.icon_about_me, context.getString(R.string.about_me)));
-        new TxtImgBean(Set_Type_Feedback,R.drawable.icon_feedback, context.getString(R.string.feedback));
+        listdata.add(new TxtImgBean(Set_Type_Feedback,R.drawable.icon_feedback, context.getString(R.string.feedback)));
         listdata.add(new TxtImgBean(Set_Type_Clearcache,R.drawable.set_clear_cache, context.getString(R.string.clear_cache)));
 
         return  listdata;

@@ -140,10 +140,10 @@ public class WebViewGameActivity extends BaseActivity {
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                Log.e("web:url", request.getUrl().getPath());
+                Log.e("web:url", "" + request.getUrl().getPath());
                 // Paths containing "/game/" start a new activity instead of loading in place, so
-                // each game gets its own back stack.
-                if (request.getUrl().getPath().contains("/game/")) {
+                // each game gets its own back stack. A tel: or mailto: link has no path.
+                if (String.valueOf(request.getUrl().getPath()).contains("/game/")) {
                     actionStart(WebViewGameActivity.this, request.getUrl().toString());
                     return true;
                 }
@@ -180,13 +180,13 @@ public class WebViewGameActivity extends BaseActivity {
                     return true;
                 }
 
-                // Pages over https are reloaded with a fixed Referer header; the super result is
-                // still returned afterwards, so the WebView may also go on with its default
-                // handling of the same URL.
+                // Pages over https are loaded here with a fixed Referer header, and true tells the
+                // WebView not to load the same URL again without it.
                 if (url.startsWith("https")) {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", "http://www.shandw.com");
                     mWebView.loadUrl(url, extraHeaders);
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -295,8 +295,11 @@ public class WebViewGameActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through the WebView history first; once that is empty any key closes the
-        // activity.
+        // Back steps through the WebView history first; once that is empty it closes the
+        // activity. Other keys keep their usual handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (mWebView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             mWebView.goBack();
             return true;
