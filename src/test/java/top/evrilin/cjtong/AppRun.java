@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -176,6 +177,12 @@ public class AppRun {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A native ad's view as the ad SDK hands one out to the screen's listener (onADLoaded). */
+    public static NativeExpressADView adView(Context context) {
+        return ReflectionHelpers.callConstructor(NativeExpressADView.class,
+                ReflectionHelpers.ClassParameter.from(Context.class, context));
     }
 
     /** The texts on screen, in layout order. */

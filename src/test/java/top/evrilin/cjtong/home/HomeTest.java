@@ -2,21 +2,32 @@ package top.evrilin.cjtong.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+
+import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import top.evrilin.cjtong.AppRun;
+import top.evrilin.cjtong.MyApplication;
 import top.evrilin.cjtong.R;
+import top.evrilin.cjtong.bean.eventbus.ResultEvent;
 import top.evrilin.cjtong.ui.activity.MainActivity;
 import top.evrilin.cjtong.ui.activity.boy.SelectBoyActivity;
 import top.evrilin.cjtong.ui.activity.chart.ScoresFenXiActivity;
@@ -26,6 +37,7 @@ import top.evrilin.cjtong.ui.activity.scores.ScoresManagerActivity;
 import top.evrilin.cjtong.ui.activity.teacher.SelectTeacherActivity;
 import top.evrilin.cjtong.ui.activity.user.SetActivity;
 import top.evrilin.cjtong.ui.activity.user.UserActivity;
+import top.evrilin.cjtong.ui.fragment.TabIndexFragment;
 import top.evrilin.yzlibrary.utils.SPUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +97,76 @@ public class HomeTest {
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(main.getPackageName(), open.getComponent().getPackageName());
         assertTrue(open.hasCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    @Test
+    public void repliesAndResultsWhileTheHomeTabHasNoViewAreLeftToItsNextView() {
+        AppRun.startBackend();
+        AppRun.loginNewUser("13910100002", "123456");
+        MainActivity main = AppRun.start(MainActivity.class);
+        TabIndexFragment home = homeTab(main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        EventBus.getDefault().post(new ResultEvent(101));
+        AppRun.idle();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        AppRun.idle();
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.tv_day_emtpy).getVisibility());
+
+        // A new view asks for the day's calendar, and is gone before the reply comes.
+        SPUtils.put(main, "date_show_" + today("yyyy-MM-dd"), "");
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        AppRun.idle();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        String line = ((TextView) home.getView().findViewById(R.id.tab_index_tv_time)).getText().toString();
+        assertTrue(line, line.startsWith(today("yyyy年MM月dd日")));
+    }
+
+    @Test
+    public void homeAdsKeepOneViewPerSlotAndOneReloadPerShowing() {
+        AppRun.startBackend();
+        MyApplication.app.isAlwaysShowAds = true;
+        MainActivity main = AppRun.start(MainActivity.class);
+        TabIndexFragment home = homeTab(main);
+        NativeExpressADView ad1 = null, ad2 = null;
+        for (int i = 0; i < 2; i++) {
+            ad1 = AppRun.adView(main);
+            ad2 = AppRun.adView(main);
+            home.onADLoaded(Arrays.asList(ad1, ad2));
+        }
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.rl_ads)).getChildCount());
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.rl_ads_2)).getChildCount());
+
+        int loads = noAds();
+        home.onADExposure(ad1);
+        home.onADExposure(ad2);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(loads + 1, noAds());
+
+        // A reload still pending when the view goes is dropped; a new view loads its own ads.
+        home.onADExposure(ad1);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(loads + 1, noAds());
+    }
+
+    private static TabIndexFragment homeTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabIndexFragment) {
+                return (TabIndexFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** How many ad loads the home tab has had answered (with no ad, on this host). */
+    private static int noAds() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ULog")) {
+            n += item.msg.startsWith("AdsLoad-GDT onNoAD") ? 1 : 0;
+        }
+        return n;
     }
 
     private static String name(View item) {

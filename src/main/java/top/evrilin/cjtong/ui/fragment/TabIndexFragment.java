@@ -190,6 +190,10 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
         super.onDestroyView();
         // bind is only set in onCreateView, so this assumes the view was created.
         bind.unbind();
+        // A new view loads its ads again in initData.
+        if (reloadHandler != null) {
+            reloadHandler.removeMessages(0);
+        }
     }
 
 
@@ -207,8 +211,9 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
             @SuppressWarnings("unchecked")
             @Override
             public void onDataback(OkRes res) {
-                // A failed response leaves the list and empty hint as they were.
-                if (res.success) {
+                // A failed response leaves the list and empty hint as they were, and so does a
+                // response that comes after the view is gone (a new view loads the list again).
+                if (res.success && tvDayEmtpy != null) {
 
                     List<ImportantDayInfo> data = (List<ImportantDayInfo>) res.data;
                     importantDayAdapter.setNewData(data);
@@ -327,13 +332,15 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
                 // under the new day's key.
                 String key = "date_show_" + CalendarTool.getCurrentDate("yyyy-MM-dd");
 
-                if (!res.success) {
+                // Nothing is kept once the fragment has left its activity.
+                if (!res.success || getActivity() == null) {
                     return;
                 }
                 //保存当天数据
                 SPUtils.put(getActivity(), key, MyApplication.createGson().toJson(res.data));
                 CalendarEnity o = (CalendarEnity) res.data;
-                if (o == null) {
+                // The saved entry is shown by the next view when this one is gone.
+                if (o == null || tabIndexTvTime == null) {
                     return;
                 }
 
@@ -490,10 +497,16 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
      *
      * @param time 延迟的毫秒数
      */
+    private Handler reloadHandler;
+
     private void reloadNativeExpressAD(int time) {
-        // A new Handler is made per call and bound to the calling thread's looper; pending reloads
-        // are not cancelled when the fragment goes away.
-        Handler handler = new Handler(new Handler.Callback() {
+        // A new Handler is made per call and bound to the calling thread's looper. One reload is
+        // pending at a time: a later exposure or click replaces the earlier one, and onDestroyView
+        // cancels it.
+        if (reloadHandler != null) {
+            reloadHandler.removeMessages(0);
+        }
+        reloadHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
 
@@ -501,15 +514,27 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
                 return false;
             }
         });
-        handler.sendEmptyMessageDelayed(0, time);
+        reloadHandler.sendEmptyMessageDelayed(0, time);
 
     }
 
 
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
-        // Only lists of exactly one or two views are placed; any other size is ignored. Reloads
-        // add to the containers without removing older ad views.
+        // Only lists of exactly one or two views are placed; any other size is ignored. Ads that
+        // come after the view is gone are not placed; older ad views are destroyed and taken out
+        // before new ones go in.
+        if (rlAds == null || list == null || (list.size() != 1 && list.size() != 2)) {
+            return;
+        }
+        if (nativeExpressADView1 != null) {
+            nativeExpressADView1.destroy();
+        }
+        if (nativeExpressADView2 != null) {
+            nativeExpressADView2.destroy();
+        }
+        rlAds.removeAllViews();
+        rlAds2.removeAllViews();
         if (list != null && list.size() == 1) {
             nativeExpressADView1 = list.get(0);
             rlAds.addView(nativeExpressADView1);
@@ -591,7 +616,8 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResultEvent(ResultEvent event) {
-        if (event == null) {
+        // With no view the event is left; a new view loads the list again.
+        if (event == null || getView() == null) {
             return;
         }
 
@@ -620,7 +646,7 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
     public void onDestroy() {
         super.onDestroy();
         // Unregistered only in onDestroy, so events still arrive while stopped and after
-        // onDestroyView.
+        // onDestroyView, when onResultEvent leaves them.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
