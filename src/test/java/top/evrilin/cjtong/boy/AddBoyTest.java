@@ -1,14 +1,26 @@
 package top.evrilin.cjtong.boy;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.Arrays;
+
 import top.evrilin.cjtong.AppRun;
+import top.evrilin.cjtong.MyApplication;
 import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.ui.activity.MainActivity;
 import top.evrilin.cjtong.ui.activity.boy.AddBoyActivity;
@@ -60,5 +72,39 @@ public class AddBoyTest {
         AppRun.type(add, R.id.ite_add_boy_names, "小刚");
         Kids.click(add, R.id.btn_submit);
         assertEquals(add.getString(R.string.please_select_birth), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFormsAdsLoadOnceOnOpeningOnceAfterShowingAndAgainAfterAPause() {
+        AppRun.startBackend();
+        MyApplication.app.isAlwaysShowAds = true;
+        int loads = adLoads();
+        ActivityController<AddBoyActivity> c = Robolectric.buildActivity(AddBoyActivity.class).setup();
+        AppRun.idle();
+        AddBoyActivity add = c.get();
+        assertEquals(loads + 1, adLoads());
+
+        NativeExpressADView ad1 = null, ad2 = null;
+        for (int i = 0; i < 2; i++) {
+            ad1 = AppRun.adView(add);
+            ad2 = AppRun.adView(add);
+            add.onADLoaded(Arrays.asList(ad1, ad2));
+        }
+        assertEquals(1, ((ViewGroup) add.findViewById(R.id.rl_ads)).getChildCount());
+        assertEquals(1, ((ViewGroup) add.findViewById(R.id.rl_ads2)).getChildCount());
+        add.onADExposure(ad1);
+        add.onADExposure(ad2);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertEquals(loads + 2, adLoads());
+        c.pause().resume();
+        assertEquals(loads + 3, adLoads());
+    }
+
+    private static int adLoads() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ULog")) {
+            n += item.msg.startsWith("AdsLoad-GDT initNativeExpressAD") ? 1 : 0;
+        }
+        return n;
     }
 }

@@ -57,24 +57,32 @@ public abstract class AdsOriginBaseActivity extends BaseActivity implements Nati
         nativeExpressAD.loadAD(2);
     }
 
+    private Handler reloadHandler;
+    private boolean isPaused = false;
+
     /**
-     * The Handler is created on the calling thread's looper. It is not cancelled in onPause or
-     * onDestroy, so the reload can still fire after the screen has gone.
+     * The Handler is created on the calling thread's looper. One reload is pending at a time: a
+     * later exposure or click replaces the earlier one, and onDestroy cancels it.
      */
     private void reloadNativeExpressAD(int duration){
-        new Handler(new Handler.Callback() {
+        if (reloadHandler != null) {
+            reloadHandler.removeMessages(0);
+        }
+        reloadHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 initNativeExpressAD();
                 return false;
             }
-        }).sendEmptyMessageDelayed(0,duration);
+        });
+        reloadHandler.sendEmptyMessageDelayed(0,duration);
     }
     @Override
     protected void onPause() {
         super.onPause();
-        // Views are destroyed but stay attached to the containers and keep their references.
-        // onResume then loads fresh ones.
+        isPaused = true;
+        // Views are destroyed but stay attached to the containers until onADLoaded replaces
+        // them. onResume then loads fresh ones.
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
@@ -87,9 +95,18 @@ public abstract class AdsOriginBaseActivity extends BaseActivity implements Nati
     protected void onResume() {
         super.onResume();
         // The loader is non-null only when ads were enabled and loaded once, so screens with ads
-        // off never load here.
-        if (nativeExpressAD != null) {
+        // off never load here. The first resume follows the load that onCreate started, so only
+        // a resume after a pause loads again.
+        if (nativeExpressAD != null && isPaused) {
             initNativeExpressAD();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (reloadHandler != null) {
+            reloadHandler.removeMessages(0);
         }
     }
     /**拉取广告成功的回调*/
@@ -98,9 +115,17 @@ public abstract class AdsOriginBaseActivity extends BaseActivity implements Nati
         // A single ad fills only the upper container. The lower container is filled only when a
         // second ad arrives.
         if (adList!=null&&adList.size()>0) {
+            // The earlier ads are destroyed and taken out of the containers before the new ones
+            // go in.
+            if (nativeExpressADView != null) {
+                nativeExpressADView.destroy();
+            }
+            if (nativeExpressADView2 != null) {
+                nativeExpressADView2.destroy();
+            }
+            rlAds.removeAllViews();
+            rlAds2.removeAllViews();
             nativeExpressADView = adList.get(0);
-            // Views are added without clearing the container, so each reload stacks another ad
-            // view in it.
             rlAds.addView(nativeExpressADView);
             nativeExpressADView.render();
             if(adList.size()>1){
