@@ -3,29 +3,36 @@ package top.evrilin.cjtong.scores;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +63,44 @@ import static org.junit.Assert.assertTrue;
 /** The score jobs: record, browse, view, edit, delete, export and the timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest {
+
+    @Test
+    public void scoreScreensKeepOneAdPerSlotOneReloadPerShowingAndOneBannerAcrossPauses() {
+        AppRun.startBackend();
+        MyApplication.app.isAlwaysShowAds = true;
+        ActivityController<AddScoreSucActivity> c = Robolectric.buildActivity(AddScoreSucActivity.class).setup();
+        AppRun.idle();
+        AddScoreSucActivity suc = c.get();
+        NativeExpressADView ad1 = null, ad2 = null;
+        for (int i = 0; i < 2; i++) {
+            ad1 = AppRun.adView(suc);
+            ad2 = AppRun.adView(suc);
+            suc.onADLoaded(Arrays.asList(ad1, ad2));
+        }
+        assertEquals(1, ((ViewGroup) suc.findViewById(R.id.rl_ads)).getChildCount());
+        assertEquals(1, ((ViewGroup) suc.findViewById(R.id.rl_ads2)).getChildCount());
+        int answered = noAds();
+        suc.onADExposure(ad1);
+        suc.onADExposure(ad2);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertEquals(answered + 1, noAds());
+        c.pause().resume().pause().resume();
+        assertEquals(1, ((ViewGroup) suc.findViewById(R.id.fl_ads)).getChildCount());
+
+        ActivityController<AddScoreActivity> add = Robolectric.buildActivity(AddScoreActivity.class).setup();
+        AppRun.idle();
+        add.pause().resume().pause().resume();
+        assertEquals(1, ((ViewGroup) add.get().findViewById(R.id.fl_ads)).getChildCount());
+    }
+
+    /** How many native ad loads were answered (with no ad, on this host). */
+    private static int noAds() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ULog")) {
+            n += item.msg.startsWith("AdsLoad-GDT onNoAD") ? 1 : 0;
+        }
+        return n;
+    }
 
     @Test
     public void recordsATestInTwoStepsAndShowsTheSummary() {

@@ -68,9 +68,10 @@ public abstract class AdsBannerBaseActivity extends BaseActivity implements Unif
     protected void onPause() {
         super.onPause();
         if(banner != null){
-            // The banner is destroyed on pause but the field is kept, so a non-null banner tells
-            // onResume to build a new one.
+            // The banner is destroyed and taken out on pause but the field is kept, so a non-null
+            // banner tells onResume to build a new one.
             banner.destroy();
+            flAds.removeView(banner);
         }
     }
 
@@ -78,7 +79,7 @@ public abstract class AdsBannerBaseActivity extends BaseActivity implements Unif
     protected void onResume() {
         super.onResume();
         if(banner != null){
-            // Adds a new banner view to flAds on each resume.
+            // Adds a new banner view to flAds, in place of the one onPause took out.
             initBannerAds();
         }
     }

@@ -87,21 +87,36 @@ public abstract class AdsOriginAndBannerBaseActivity extends BaseActivity implem
     }
 
 
+    private Handler reloadHandler;
+
     private void reloadNativeExpressAD(int time) {
-        new Handler(new Handler.Callback() {
+        // One reload is pending at a time: a later exposure or click replaces the earlier one.
+        if (reloadHandler != null) {
+            reloadHandler.removeMessages(0);
+        }
+        reloadHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 initNativeExpressAD();
                 return false;
             }
-        }).sendEmptyMessageDelayed(0,time);
+        });
+        reloadHandler.sendEmptyMessageDelayed(0,time);
     }
 
     @Override
     public void onADLoaded(List<NativeExpressADView> adList) {
-        // The first ad goes into rlAds and a second one, if returned, into rlAds2. New views are
-        // added to the containers without removing the earlier ones.
+        // The first ad goes into rlAds and a second one, if returned, into rlAds2. The earlier
+        // ads are destroyed and taken out of the containers first.
         if (adList != null && adList.size() > 0) {
+            if (nativeExpressADView != null) {
+                nativeExpressADView.destroy();
+            }
+            if (nativeExpressADView2 != null) {
+                nativeExpressADView2.destroy();
+            }
+            rlAds.removeAllViews();
+            rlAds2.removeAllViews();
             nativeExpressADView = adList.get(0);
             rlAds.addView(nativeExpressADView);
             nativeExpressADView.render();
@@ -185,8 +200,10 @@ public abstract class AdsOriginAndBannerBaseActivity extends BaseActivity implem
     protected void onPause() {
         super.onPause();
         if(banner != null){
-            // Destroyed on pause; the field stays non-null so onResume builds a new banner.
+            // Destroyed and taken out on pause; the field stays non-null so onResume builds a new
+            // banner.
             banner.destroy();
+            flAds.removeView(banner);
         }
     }
 
@@ -195,6 +212,14 @@ public abstract class AdsOriginAndBannerBaseActivity extends BaseActivity implem
         super.onResume();
         if(banner != null){
             initBannerAds();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (reloadHandler != null) {
+            reloadHandler.removeMessages(0);
         }
     }
 
