@@ -80,6 +80,7 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
         rvList2.setAdapter(txtImgAdapter2);
 
         txtImgAdapter1.setNewData(TxtImgGridDataUtils.getSetData1List(getActivity()));
+        txtImgAdapter2.setNewData(TxtImgGridDataUtils.getSetData2List(getActivity()));
         // The returned value is discarded.
         UIHelperBase.getChannelStatus(getActivity()).booleanValue();
         txtImgAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -258,7 +259,10 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
     private void initChaPingAds() {
         showProgressDialog();
         isShowChaPingAds = false;
-        // iad is never assigned in this class, so it must be set before this runs.
+        // The interstitial is made on the first load and reused after.
+        if (iad == null) {
+            iad = new UnifiedInterstitialAD(getActivity(), "YOUR_GDT_INTERSTITIAL_POS_ID", this);
+        }
         iad.loadAD();
     }
 
