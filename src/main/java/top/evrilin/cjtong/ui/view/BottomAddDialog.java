@@ -70,8 +70,7 @@ public class BottomAddDialog extends Dialog implements UnifiedBannerADListener {
         }
         Log.e("AdsLoad", "是否展示banner "+isShowAds);
         if (isShowAds) {
-            // The banner is created 600 ms after init, so onNoAD and onADReceive may arrive after
-            // the dialog is already dismissed.
+            // The banner is created 600 ms after init, and only while the dialog still shows.
             new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
@@ -165,6 +164,9 @@ public class BottomAddDialog extends Dialog implements UnifiedBannerADListener {
     UnifiedBannerView banner;
     private void initBannerAds() {
         try {
+            if (!isShowing()) {
+                return;
+            }
             // The cast requires the dialog to have been built with an Activity context; any
             // failure here, including that cast, is swallowed and no banner appears.
             banner = new UnifiedBannerView((Activity) context, "YOUR_BANNER_POS_ID", this);
@@ -196,6 +198,15 @@ public class BottomAddDialog extends Dialog implements UnifiedBannerADListener {
             super.show();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The banner stops refreshing and lets go of the activity once the dialog is dismissed.
+        if (banner != null) {
+            banner.destroy();
         }
     }
 
