@@ -41,6 +41,7 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
     protected int pageSize = OkInter.PAGE_SIZE;
     protected int curSize = 0;  //当前数据大小
     protected  Boolean isFirst=true;
+    private Timer timer;
 
 
     public void hideTitleView() {
@@ -54,6 +55,7 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
     protected void initSwipe() {
         //RecyclerView 滚动监听
         if (isSupportScroolLinten) {
+            timer = new Timer();
             rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -70,10 +72,10 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
                         return;
                     }
                     if (dy < 0) {  //向上增加
-                        // Each scroll event starts a new Timer thread. The message goes through
-                        // the handler so the view is changed on the main thread, two seconds
-                        // later.
-                        new Timer().schedule(new TimerTask() {
+                        // Each scroll event schedules a task on the screen's one Timer thread.
+                        // The message goes through the handler so the view is changed on the
+                        // main thread, two seconds later.
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 Message msg = new Message();
@@ -83,7 +85,7 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
                         }, 2000);
 
                     } else if (dy > 0) {//向下减少
-                        new Timer().schedule(new TimerTask() {
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 Message msg = new Message();
@@ -161,8 +163,10 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
         try {
             if (pageIndex == 1) {
                 mRefreshLayout.finishRefresh(100);
-                // A refresh clears the no-more flag so paging can resume.
-                mRefreshLayout.resetNoMoreData();
+                // A full first page clears the no-more flag so paging can resume.
+                if (curSize >= pageSize) {
+                    mRefreshLayout.resetNoMoreData();
+                }
             } else {
                 mRefreshLayout.finishLoadmore(100);
             }
@@ -178,6 +182,9 @@ public class ListAdsBaseActivity extends AdsBannerBaseActivity {
         // Cancels pending requests tagged with this activity so that their callbacks do not run
         // after destroy.
         OkGo.getInstance().cancelTag(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
