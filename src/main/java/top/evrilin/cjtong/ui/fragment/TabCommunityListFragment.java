@@ -302,6 +302,10 @@ public class TabCommunityListFragment extends LazyBaseFragment implements Native
                 }
                 // Runs on failure as well, so the refresh or load-more spinner is always closed.
                 changeUI();
+                // A failed load-more is asked for again with the same page number.
+                if (!res.success && pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
@@ -332,10 +336,10 @@ public class TabCommunityListFragment extends LazyBaseFragment implements Native
     }
 
     private void initNativeExpressAD() {
-        // The server and banner checks are repeated here, so the always-show flag alone cannot
-        // start a load.
+        // The server and banner checks are repeated here; the always-show flag passes them, as in
+        // initAds.
         Boolean isShowAds = UIHelper.checkIsShowAds(getActivity(), "ads_is_show_server_xinxiliu_listview", -1).getIsOpen() == 0 && UIHelper.checkIsShowBannerAds(getActivity());
-        if (isShowAds) {
+        if (isShowAds || MyApplication.app.isAlwaysShowAds) {
             ADSize adSize = new ADSize(DisplayUtil.getScreenMetrics(getActivity()).x - DisplayUtil.dip2px(getActivity(), 20), ADSize.AUTO_HEIGHT);
             nativeExpressAD = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID", "YOUR_GDT_PLACEMENT_ID", this);
             // Only one ad is requested; onADLoaded uses the first view returned.

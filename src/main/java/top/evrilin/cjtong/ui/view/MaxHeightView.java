@@ -74,7 +74,7 @@ public class MaxHeightView extends LinearLayout {
 	
 	/**
 	 * The parent's mode is kept and only the size is clamped. With EXACTLY 1500 and a cap of 1200,
-	 * the view measures as EXACTLY 1200.
+	 * the view measures as EXACTLY 1200. UNSPECIFIED becomes AT_MOST the cap.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -84,8 +84,10 @@ public class MaxHeightView extends LinearLayout {
         if (mode == MeasureSpec.EXACTLY) {
             height = height > mMaxHeight ? (int)mMaxHeight : height;
         }
+        // An UNSPECIFIED parent gives no size to clamp, so the cap becomes an AT_MOST limit.
         if (mode == MeasureSpec.UNSPECIFIED) {
-            height = height > mMaxHeight ? (int)mMaxHeight : height;
+            height = (int)mMaxHeight;
+            mode = MeasureSpec.AT_MOST;
         }
         if (mode == MeasureSpec.AT_MOST) {
             height = height > mMaxHeight ? (int)mMaxHeight : height;
