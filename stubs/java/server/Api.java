@@ -530,12 +530,12 @@ class Api {
         if (r.has("totalscore_ranks")) s.totalscore_ranks = r.get("totalscore_ranks");
     }
 
-    /** The app's rule: a subject with a score or a rank counts; a missing score adds 0. */
+    /** The app's rule: the subjects with a score make the total and the average; a rank-only one adds nothing. */
     private static void totals(Score s) {
         double total = 0;
         int n = 0;
         for (Detail d : s.detaillist) {
-            if (d.scores > -1 || !d.scores_ranks.isEmpty()) {
+            if (d.scores > -1) {
                 n++;
                 total += Math.max(0, Math.round(d.scores * 100) / 100.0);
             }

@@ -137,7 +137,8 @@ public class ScoresTest {
         List<String> texts = AppRun.texts(suc);
         assertTrue(texts.contains("小明,初二,期中考试"));
         assertTrue(texts.contains("语文:90 数学:85.5 物理:A 化学:70 "));
-        assertTrue(texts.contains("总分:245.5  平均分:61.38  班级排名:5  "));
+        // the average is over the three subjects with a score; the grade-letter-only one adds nothing
+        assertTrue(texts.contains("总分:245.5  平均分:81.83  班级排名:5  "));
         assertEquals(1, list(manager).getAdapter().getItemCount());
         click(suc, R.id.tv_add);
         assertEquals(AddScoreActivity.class.getName(),
@@ -243,8 +244,8 @@ public class ScoresTest {
         Activity detail = openSheet("13961006005");
         List<String> texts = AppRun.texts(detail);
         assertEquals("小明 初一 上学期 期中考试", texts.get(0));
-        // the grade-letter-only subject counts in the average but adds nothing to the total
-        assertTrue(texts.containsAll(Arrays.asList("170分", "56.7分", "3", "12",
+        // the grade-letter-only subject adds nothing to the total and is not counted in the average
+        assertTrue(texts.containsAll(Arrays.asList("170分", "85分", "3", "12",
                 "语文", "90分", "数学", "80分", "英语", "A")));
     }
 
@@ -264,7 +265,7 @@ public class ScoresTest {
         assertTrue(edit.isFinishing());
         List<String> texts = AppRun.texts(detail);
         assertEquals("小明 初一 上学期 期末考试", texts.get(0));
-        assertTrue(texts.containsAll(Arrays.asList("170分", "56.7分")));
+        assertTrue(texts.containsAll(Arrays.asList("170分", "85分")));
     }
 
     @Test

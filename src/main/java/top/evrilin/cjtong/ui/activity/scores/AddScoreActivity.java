@@ -387,12 +387,14 @@ public class AddScoreActivity extends AdsBannerBaseActivity implements CommonNew
                 break;
             }
 
-            // Entries reaching here always have a score above -1 or rank text, so kemus counts
-            // only subjects that contribute to the average.
+            // Entries reaching here always have a score above -1 or rank text; kemus counts only
+            // the subjects with a score, the ones that make up the total and the average.
             if (info.getScores() > -1 || !TextUtils.isEmpty(info.getScores_ranks())) {
-                kemus++;
+                if (info.getScores() > -1) {
+                    kemus++;
+                }
                 // A rank-only subject has score -1, which rounds to -1.0 and is clamped to 0 so it
-                // adds nothing to the total but still counts in kemus.
+                // adds nothing to the total.
                 double dCurSocre = StringUtils.getDoubleXS(info.getScores() + "", 2);
                 if (dCurSocre < 0) {
                     dCurSocre = 0;
@@ -462,9 +464,9 @@ public class AddScoreActivity extends AdsBannerBaseActivity implements CommonNew
             return;
         }
 
-        // kemus is at least 1 here, because a non-empty sbInput means at least one subject was
-        // counted. Example: scores 90 and 80 give total 170, kemus 2, average 85.0.
-        float avgscore = (float) (1.0 * (totalSocre) / kemus);
+        // kemus is 0 when every subject has only rank text; the average is then 0. Example:
+        // scores 90 and 80 and a rank-only subject give total 170, kemus 2, average 85.0.
+        float avgscore = (float) (1.0 * (totalSocre) / Math.max(kemus, 1));
 
         showProgressDialog(getString(R.string.data_submit_ing));
         if (totalSocre < 0) {
