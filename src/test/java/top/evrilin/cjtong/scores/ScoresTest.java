@@ -185,6 +185,31 @@ public class ScoresTest {
     }
 
     @Test
+    public void theFieldLastTouchedHasTheCursorWhenTheScorePageShowsAgain() {
+        current(child("13961006013", "小明"));
+        Activity add = AppRun.start(AddScoreActivity.class);
+        AppRun.type(add, R.id.ite_add_scores_names, "月考");
+        click(add.findViewById(R.id.ite_add_scores_grade).findViewById(R.id.ll_ite_val));
+        choose(0);
+        click(add.findViewById(R.id.ite_add_scores_term).findViewById(R.id.ll_ite_val));
+        choose(0);
+        click(add, R.id.ll_kemu_select);
+        choose(0);
+        ok();
+        AppRun.type(add, R.id.ite_add_scores_schoolname, "一中");
+        click(add, R.id.ll_sub);
+        View max = ((ListView) add.findViewById(R.id.slv_view)).getChildAt(0).findViewById(R.id.et_max_scores);
+        long t = SystemClock.uptimeMillis();
+        max.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        max.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        score(add, 0, R.id.et_max_scores, "100");
+        click(add, R.id.ll_back);
+        click(add, R.id.ll_sub);
+        AppRun.idle();
+        assertEquals(R.id.et_max_scores, add.getWindow().getDecorView().findFocus().getId());
+    }
+
+    @Test
     public void aListLongerThanOnePageLoadsTheNextPageOnScrolling() {
         SelectBoyInfo boy = child("13961006003", "小明");
         current(boy);

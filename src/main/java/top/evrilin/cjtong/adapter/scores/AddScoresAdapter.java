@@ -15,6 +15,9 @@ import top.evrilin.yzlibrary.view.SimpleTextWatcher;
 
 public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
 
+    /** The field last touched in the focused row; a bind gives focus back to that field only. */
+    private int mFocusId;
+
     public AddScoresAdapter(CommonNewAdapter.Callback callback) {
         super(callback);
     }
@@ -32,7 +35,7 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
             if (fuhao < 0) {
                 et.setText("");
             } else et.setText(fuhao + "");
-            if (!isfocus) {
+            if (!isfocus || et.getId() != mFocusId) {
                 if (et.isFocused()) {
                     et.clearFocus();
                 }
@@ -50,9 +53,11 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                     // every move event.
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         boolean isok=isfocus;
-                        // Mark this row as the only focused item before requesting focus. The next
-                        // bind then keeps focus on this row instead of clearing it.
+                        // Mark this row as the only focused item, and this field as the one that
+                        // holds focus, before requesting focus. The next bind then keeps focus on
+                        // this field instead of clearing it.
                         check(pos);
+                        mFocusId = view.getId();
                         if (!isok&&!et.isFocused()) {
                             et.requestFocus();
                             et.onWindowFocusChanged(true);
@@ -199,7 +204,7 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
             if (fuhao >= 0) {
                 et.setText(fuhao + "");
             } else et.setText("");
-            if (!isfocus) {
+            if (!isfocus || et.getId() != mFocusId) {
                 if (et.isFocused()) {
                     et.clearFocus();
                 }
@@ -214,6 +219,7 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         boolean isok=isfocus;
                         check(pos);
+                        mFocusId = view.getId();
                         if (!isok&&!et.isFocused()) {
                             et.requestFocus();
                             et.onWindowFocusChanged(true);
@@ -349,7 +355,7 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
             if (TextUtils.isEmpty(str)) {
                 et.setText("");
             } else et.setText(str + "");
-            if (!isfocus) {
+            if (!isfocus || et.getId() != mFocusId) {
                 if (et.isFocused()) {
                     et.clearFocus();
                 }
@@ -364,6 +370,7 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         boolean isok=isfocus;
                         check(pos);
+                        mFocusId = view.getId();
                         if (!isok&&!et.isFocused()) {
                             et.requestFocus();
                             et.onWindowFocusChanged(true);
