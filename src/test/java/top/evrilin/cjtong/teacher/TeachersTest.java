@@ -109,6 +109,27 @@ public class TeachersTest {
     }
 
     @Test
+    public void beforeAChildIsChosenSavingOrDeletingAsksForOne() {
+        SelectTeacherActivity list = (SelectTeacherActivity) AppRun.openFromMyTab("13908180007", R.id.my_tab_teacher_list);
+        addTeacher(list, "王老师", "13812345678");
+        Intent intent = new Intent(list, UpdateTeacherActivity.class).putExtra("TeachersInfo", (TeachersInfo) rows(list).get(0));
+        // as when the app's process is started again on these screens: they ask for the child first
+        MyApplication.setCurSelectBoy(null);
+        AddTeachersActivity add = AppRun.start(AddTeachersActivity.class);
+        AppRun.type(add, R.id.ite_add_teacher_names, "李老师");
+        AppRun.type(add, R.id.ite_add_teacher_mobile, "13912345678");
+        assertEquals(add.getString(R.string.please_select_boy), submit(add));
+
+        UpdateTeacherActivity edit = AppRun.start(intent);
+        edit.findViewById(R.id.ll_sub).performClick();
+        AppRun.idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppRun.idle();
+        assertEquals(edit.getString(R.string.please_select_boy), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows(list).size());
+    }
+
+    @Test
     public void browseAndSearchTeachers() {
         SelectTeacherActivity list = (SelectTeacherActivity) AppRun.openFromMyTab("13908180003", R.id.my_tab_teacher_list);
         addTeacher(list, "王老师", "13812345678");

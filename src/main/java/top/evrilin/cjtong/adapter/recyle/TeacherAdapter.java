@@ -43,10 +43,12 @@ public class TeacherAdapter extends BaseQuickAdapter<TeachersInfo, BaseViewHolde
             }
 
             CheckBox cbCheck = helper.getView(R.id.cb_check);
-            // A null checked value leaves the checkbox state untouched, so a recycled row can keep
-            // a previous row's tick.
+            // A null checked value shows no tick, so a recycled row does not keep a previous row's
+            // tick.
             if (item.getChecked()!=null){
                 cbCheck.setChecked(item.getChecked());
+            }else{
+                cbCheck.setChecked(false);
             }
 
             // The row click handler is attached only if a listener exists at bind time.

@@ -169,11 +169,15 @@ public class AddTeachersActivity extends AdsOriginBaseActivity {
             showToast(getString(R.string.mobile_is_not_correct));
             return;
         }
+        // Until the child list has loaded and a child is chosen, there is no child to add to.
+        if (MyApplication.curSelectBoy == null) {
+            showToast(getString(R.string.please_select_boy));
+            return;
+        }
         TeachersInfo boysInfo = new TeachersInfo();
         boysInfo.setNames(names);
         boysInfo.setSex(sex);
         boysInfo.setMobile(mobile);
-        // This assumes curSelectBoy is set by this point; a null value here throws.
         boysInfo.setBoynum(MyApplication.curSelectBoy.getBoynum());
         boysInfo.setKemulist(iteAddTeacherShouke.getVal());
         boysInfo.setRemarks(iteAddTeacherRemarks.getVal());

@@ -140,8 +140,8 @@ public class UpdateTeacherActivity extends AdsOriginBaseActivity {
                 }
                 // Drops the trailing comma, then turns the matched positions into the preselected
                 // indices for the subject dialog. Example: stored "语文,数学" matching array positions
-                // 0 and 2 gives buffer "0,2," and indices {0, 2}.
-                String[] shoukeselArr=buffer.toString().substring(0,buffer.length()-1).split(",");
+                // 0 and 2 gives buffer "0,2," and indices {0, 2}; no match gives no index.
+                String[] shoukeselArr=buffer.length()>0?buffer.toString().substring(0,buffer.length()-1).split(","):new String[0];
                 shoukeselectedIndex=new Integer[shoukeselArr.length];
                 for(int i=0;i<shoukeselArr.length;i++){
                     shoukeselectedIndex[i]=Integer.parseInt(shoukeselArr[i]);
@@ -289,6 +289,11 @@ public class UpdateTeacherActivity extends AdsOriginBaseActivity {
 
     private void delData() {
         if(!MyApplication.checkIsLogin(this,1,true))return;
+        // Until the child list has loaded and a child is chosen, there is no child to delete from.
+        if(MyApplication.curSelectBoy==null){
+            showToast(getString(R.string.please_select_boy));
+            return;
+        }
         showProgressDialog(getString(R.string.deal_ing));
         // The deletion is keyed by the teacher number together with the current child's number.
         new CJTTeacherInter(this).getCJTDelTeacher(mTeacherInfo.getTeachernum(),
