@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -49,6 +50,12 @@ public class CommunityPic2Adapter extends BaseQuickAdapter<Community, BaseViewHo
                 // ad view, and adding a second child would stack the ads.
                 if(frameLayout.getChildCount() > 0){
                     frameLayout.removeAllViews();
+                }
+                // The ad view itself may still sit in the container of the row it was bound to
+                // before, and a view can have only one parent.
+                NativeExpressADView adView = (NativeExpressADView)item.getNativeExpressADView();
+                if(adView.getParent() != null){
+                    ((ViewGroup)adView.getParent()).removeView(adView);
                 }
                 frameLayout.addView((NativeExpressADView)item.getNativeExpressADView());
                 ((NativeExpressADView)item.getNativeExpressADView()).render();
@@ -140,12 +147,10 @@ public class CommunityPic2Adapter extends BaseQuickAdapter<Community, BaseViewHo
                             helper.setTextColor(R.id.tv_community_list_pics_item_like_num,mContext.getResources().getColor(R.color.mainbg));
                             item.setLike(true);
                             // The count is raised on the model first, then notifyItemChanged
-                            // rebinds the row from it. The setText after that shows like_num+1,
-                            // which is one more than the model holds, until the rebind replaces
-                            // it.
+                            // rebinds the row from it; the setText shows the raised count at once.
                             item.setLike_num(item.getLike_num()+1);
                             notifyItemChanged(helper.getLayoutPosition());
-                            helper.setText(R.id.tv_community_list_pics_item_like_num,""+(item.getLike_num()+1));
+                            helper.setText(R.id.tv_community_list_pics_item_like_num,""+item.getLike_num());
                             // The "2" type is passed through to report the like to the server.
                             UIHelper.getUpdateCommunityNum(mContext, item.getCommunitynum(),"2");
                         }

@@ -42,13 +42,13 @@ public class ComunityCommentAdpater extends BaseQuickAdapter<ComunityComment, Ba
             }
             helper.setText(R.id.tv_birds_comment_item_usernick, item.getUsernick());
             helper.setText(R.id.tv_birds_comment_item_content, item.getContent());
-            // The count text is set only when it is above zero. A recycled row whose comment has
-            // zero likes keeps the earlier text.
-            if (item.getLike_num() > 0) {
-                helper.setText(R.id.tv_birds_comment_item_like_num, "" + item.getLike_num());
-            }
-            // The like listener is attached only for comments that are not liked. A recycled
-            // holder can keep a listener from an earlier unliked comment.
+            // The count, the like icon and its colour are set on every bind, because a recycled
+            // row still shows the comment bound to it before.
+            helper.setText(R.id.tv_birds_comment_item_like_num, "" + item.getLike_num());
+            iv_birds_comment_item_like.setImageResource(item.getLike() ? R.drawable.icon_like_press : R.drawable.icon_like_normal);
+            helper.setTextColor(R.id.tv_birds_comment_item_like_num, mContext.getResources().getColor(item.getLike() ? R.color.mainbg : R.color.color_a8acbc));
+            // The like listener is attached only for comments that are not liked; a liked one
+            // drops the listener a recycled holder kept from an earlier unliked comment.
             if (!item.getLike()) {
                 //可以点赞
                 helper.setOnClickListener(R.id.ll_birds_comment_like, new View.OnClickListener() {
@@ -71,6 +71,8 @@ public class ComunityCommentAdpater extends BaseQuickAdapter<ComunityComment, Ba
                         });
                     }
                 });
+            } else {
+                helper.getView(R.id.ll_birds_comment_like).setOnClickListener(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
