@@ -23,11 +23,10 @@ public class KeMuScoresAdapter extends BaseQuickAdapter<ScoresDetailInfo2, BaseV
     @Override
     protected void convert(BaseViewHolder helper, ScoresDetailInfo2 item) {
         TextView scoreView = (TextView) helper.getView(R.id.tv_cur_score);
-        // Positions past the end use position/length, not modulo: position 19 gives index 1, and
-        // 38 gives index 2. From position 361 on, the index is 19 or more and throws
-        // ArrayIndexOutOfBoundsException.
+        // Positions past the end start over from the first colour: position 19 gives index 0, and
+        // 38 gives index 0 again.
         if(helper.getPosition()>=imgarrs.length) {
-            scoreView.setBackgroundResource(imgarrs[helper.getPosition() / imgarrs.length]);
+            scoreView.setBackgroundResource(imgarrs[helper.getPosition() % imgarrs.length]);
         }else {
             scoreView.setBackgroundResource(imgarrs[helper.getPosition()]);
         }

@@ -592,6 +592,13 @@ public class AddScoreActivity extends AdsBannerBaseActivity implements CommonNew
                         wrapperKemu();
                     }
                 })
+                // Cancel drops the ticks, so a later typed subject does not bring them in.
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        strSelectKemu = "";
+                    }
+                })
                 .alwaysCallMultiChoiceCallback() // the callback will always be called, to check if selection is still allowed
                 .positiveText(R.string.ok)
                 .autoDismiss(true)

@@ -405,9 +405,10 @@ public class ScoresManagerActivity extends ListAdsBaseActivity {
             dialog.dismiss();
         }
         // Edit mode is left as soon as the thread starts, not when the file is done. Checked flags
-        // are cleared here, but the selected items were already passed to the thread.
+        // are cleared here, but the selected items were already passed to the thread; the labels
+        // and the selected count are reset with them.
         editOrCancel(false);
-        tvEditCancle.setText(getString(R.string.edit));
+        resetOper();
     }
 
     private void showOpenDialog() {

@@ -255,9 +255,9 @@ public class UpdateScoresActivity extends AdsOriginAndBannerBaseActivity {
         if (!TextUtils.isEmpty(score)) {
             String submit = "";
             submit += StringUtils.getDoubleXS(score, 2);
-            // The ".0" test runs first, and replace() removes every occurrence, not only the
-            // suffix. For example, "10.0" becomes "1", and a plain "100" falls through to the last
-            // branch and becomes "1".
+            // submit is the text of a double, which has a single point, so a whole number such as
+            // "100.0" or "20.0" only loses its ".0"; a number with decimals ends in another digit
+            // and is kept as it is.
             if (("" + submit).endsWith(".0")) {
                 submit = submit.replace(".0", "");
             } else if (("" + submit).endsWith(".00")) {
