@@ -52,9 +52,11 @@ public class TxtImgAdapter extends BaseQuickAdapter<TxtImgBean, BaseViewHolder> 
                         public void onClick(View v) {
                             //清除缓存
                             DataCleanUtils.deleteFolderFile(mContext.getCacheDir().getAbsolutePath(), true);
-                            // getExternalCacheDir can be null when external storage is
-                            // unavailable; the resulting exception stops the rest of the clearing.
-                            DataCleanUtils.deleteFolderFile(mContext.getExternalCacheDir().getAbsolutePath(), true);
+                            // getExternalCacheDir is null when external storage is unavailable;
+                            // there is no external cache to clear then.
+                            if (mContext.getExternalCacheDir() != null) {
+                                DataCleanUtils.deleteFolderFile(mContext.getExternalCacheDir().getAbsolutePath(), true);
+                            }
                             DataCleanUtils.cleanInternalCache(mContext);
                             DataCleanUtils.deleteFolderFile(MyApplication.getLoaderFilePath(), true);
 
