@@ -109,7 +109,7 @@ public class TeachersTest {
     }
 
     @Test
-    public void beforeAChildIsChosenSavingOrDeletingAsksForOne() {
+    public void beforeAChildIsChosenListingSavingOrDeletingAsksForOne() {
         SelectTeacherActivity list = (SelectTeacherActivity) AppRun.openFromMyTab("13908180007", R.id.my_tab_teacher_list);
         addTeacher(list, "王老师", "13812345678");
         Intent intent = new Intent(list, UpdateTeacherActivity.class).putExtra("TeachersInfo", (TeachersInfo) rows(list).get(0));
@@ -127,6 +127,10 @@ public class TeachersTest {
         AppRun.idle();
         assertEquals(edit.getString(R.string.please_select_boy), ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(list).size());
+
+        ShadowToast.reset();
+        SelectTeacherActivity again = AppRun.start(SelectTeacherActivity.class);
+        assertEquals(again.getString(R.string.please_select_boy), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

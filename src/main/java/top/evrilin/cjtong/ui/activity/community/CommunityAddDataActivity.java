@@ -218,12 +218,12 @@ public class CommunityAddDataActivity extends AdsOriginBaseActivity {
                 closeProgressDialog();
                 if (rtnData.success) {
                     ListRtnInfo rtnInfo = MyApplication.createGson().fromJson(rtnData.data.toString(), ListRtnInfo.class);
-                    // If the parse returns null, the else branch dereferences rtnInfo. A failed
-                    // upload (success false) only closes the dialog and shows nothing.
+                    // A reply that parses to nothing, like a failed upload (success false), only
+                    // closes the dialog and shows nothing.
                     if (rtnInfo != null && rtnInfo.getSucces()) {
                         item.setPics(rtnInfo.getData().toString());
                         submitData(item);
-                    } else {
+                    } else if (rtnInfo != null) {
                         showToast(rtnInfo.getMesssage());
                     }
                 }

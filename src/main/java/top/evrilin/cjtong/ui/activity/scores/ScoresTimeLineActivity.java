@@ -216,8 +216,11 @@ public class ScoresTimeLineActivity extends AdsBannerBaseActivity {
         try {
             if (pageIndex == 1) {
                 mRefreshLayout.finishRefresh(200);
-                // A fresh page-1 load clears the no-more-data state left by an earlier short page.
-                mRefreshLayout.resetNoMoreData();
+                // A fresh page-1 load clears the no-more-data state left by an earlier short page,
+                // unless it is short itself.
+                if (mAdapter.getData().size() >= OkInter.PAGE_SIZE) {
+                    mRefreshLayout.resetNoMoreData();
+                }
             } else {
                 mRefreshLayout.finishLoadmore(200);
             }

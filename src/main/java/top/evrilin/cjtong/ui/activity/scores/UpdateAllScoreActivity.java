@@ -521,11 +521,14 @@ public class UpdateAllScoreActivity extends AdsBannerBaseActivity implements Com
 
                 if (addScores.getScores() > -1 || !TextUtils.isEmpty(addScores.getScores_ranks())) {
 
-                    hasScoreSize++;
+                    // Only the subjects with a score make up the total and the average.
+                    if (addScores.getScores() > -1) {
+                        hasScoreSize++;
+                    }
 
                     // The score is rounded to two decimals, and a -1 score, which means grade
                     // only, is clamped to 0 before summing. A grade-only subject therefore adds 0
-                    // to the total but still counts toward the average.
+                    // to the total and does not count toward the average.
                     double scores = StringUtils.getDoubleXS(addScores.getScores() + "", 2);
                     if (scores < 0) {
                         scores = 0;
@@ -604,7 +607,7 @@ public class UpdateAllScoreActivity extends AdsBannerBaseActivity implements Com
 
 
         // 计算平均分
-        float avgscore = (float) (1.0 * totalSocre / hasScoreSize);
+        float avgscore = (float) (1.0 * totalSocre / Math.max(hasScoreSize, 1));
         showProgressDialog(getString(R.string.data_submit_ing));
         if (totalSocre < 0)
             totalSocre = 0;

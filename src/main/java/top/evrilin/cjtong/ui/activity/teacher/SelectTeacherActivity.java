@@ -141,6 +141,12 @@ public class SelectTeacherActivity extends ListAdsBaseActivity {
             changeUI();
             return;
         }
+        // Until the child list has loaded and a child is chosen, there is no child to list.
+        if (MyApplication.curSelectBoy == null) {
+            showToast(getString(R.string.please_select_boy));
+            changeUI();
+            return;
+        }
 
 
 
