@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -179,10 +181,30 @@ public class AppRun {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A native ad's view as the ad SDK hands one out to the screen's listener (onADLoaded). */
-    public static NativeExpressADView adView(Context context) {
-        return ReflectionHelpers.callConstructor(NativeExpressADView.class,
-                ReflectionHelpers.ClassParameter.from(Context.class, context));
+    /**
+     * Hands the screen's listener two native ad views twice, as two loads of the ad SDK do, and
+     * gives back the second pair.
+     */
+    public static List<NativeExpressADView> loadTwoAdsTwice(NativeExpressAD.NativeExpressADListener screen, Context context) {
+        List<NativeExpressADView> ads = null;
+        for (int i = 0; i < 2; i++) {
+            ads = new ArrayList<>();
+            for (int j = 0; j < 2; j++) {
+                ads.add(ReflectionHelpers.callConstructor(NativeExpressADView.class,
+                        ReflectionHelpers.ClassParameter.from(Context.class, context)));
+            }
+            screen.onADLoaded(ads);
+        }
+        return ads;
+    }
+
+    /** How many lines the app logged under its ULog tag that begin with this text. */
+    public static int logged(String start) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ULog")) {
+            n += item.msg.startsWith(start) ? 1 : 0;
+        }
+        return n;
     }
 
     /** The texts on screen, in layout order. */

@@ -12,12 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
+import java.util.List;
 
 import top.evrilin.cjtong.AppRun;
 import top.evrilin.cjtong.MyApplication;
@@ -78,33 +77,20 @@ public class AddBoyTest {
     public void theFormsAdsLoadOnceOnOpeningOnceAfterShowingAndAgainAfterAPause() {
         AppRun.startBackend();
         MyApplication.app.isAlwaysShowAds = true;
-        int loads = adLoads();
+        int loads = AppRun.logged("AdsLoad-GDT initNativeExpressAD");
         ActivityController<AddBoyActivity> c = Robolectric.buildActivity(AddBoyActivity.class).setup();
         AppRun.idle();
         AddBoyActivity add = c.get();
-        assertEquals(loads + 1, adLoads());
+        assertEquals(loads + 1, AppRun.logged("AdsLoad-GDT initNativeExpressAD"));
 
-        NativeExpressADView ad1 = null, ad2 = null;
-        for (int i = 0; i < 2; i++) {
-            ad1 = AppRun.adView(add);
-            ad2 = AppRun.adView(add);
-            add.onADLoaded(Arrays.asList(ad1, ad2));
-        }
+        List<NativeExpressADView> ads = AppRun.loadTwoAdsTwice(add, add);
         assertEquals(1, ((ViewGroup) add.findViewById(R.id.rl_ads)).getChildCount());
         assertEquals(1, ((ViewGroup) add.findViewById(R.id.rl_ads2)).getChildCount());
-        add.onADExposure(ad1);
-        add.onADExposure(ad2);
+        add.onADExposure(ads.get(0));
+        add.onADExposure(ads.get(1));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-        assertEquals(loads + 2, adLoads());
+        assertEquals(loads + 2, AppRun.logged("AdsLoad-GDT initNativeExpressAD"));
         c.pause().resume();
-        assertEquals(loads + 3, adLoads());
-    }
-
-    private static int adLoads() {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ULog")) {
-            n += item.msg.startsWith("AdsLoad-GDT initNativeExpressAD") ? 1 : 0;
-        }
-        return n;
+        assertEquals(loads + 3, AppRun.logged("AdsLoad-GDT initNativeExpressAD"));
     }
 }

@@ -14,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLog;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -129,26 +127,21 @@ public class HomeTest {
         MyApplication.app.isAlwaysShowAds = true;
         MainActivity main = AppRun.start(MainActivity.class);
         TabIndexFragment home = homeTab(main);
-        NativeExpressADView ad1 = null, ad2 = null;
-        for (int i = 0; i < 2; i++) {
-            ad1 = AppRun.adView(main);
-            ad2 = AppRun.adView(main);
-            home.onADLoaded(Arrays.asList(ad1, ad2));
-        }
+        List<NativeExpressADView> ads = AppRun.loadTwoAdsTwice(home, main);
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.rl_ads)).getChildCount());
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.rl_ads_2)).getChildCount());
 
-        int loads = noAds();
-        home.onADExposure(ad1);
-        home.onADExposure(ad2);
+        int loads = AppRun.logged("AdsLoad-GDT onNoAD");
+        home.onADExposure(ads.get(0));
+        home.onADExposure(ads.get(1));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(loads + 1, noAds());
+        assertEquals(loads + 1, AppRun.logged("AdsLoad-GDT onNoAD"));
 
         // A reload still pending when the view goes is dropped; a new view loads its own ads.
-        home.onADExposure(ad1);
+        home.onADExposure(ads.get(0));
         main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(loads + 1, noAds());
+        assertEquals(loads + 1, AppRun.logged("AdsLoad-GDT onNoAD"));
     }
 
     private static TabIndexFragment homeTab(MainActivity main) {
@@ -158,15 +151,6 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no home tab");
-    }
-
-    /** How many ad loads the home tab has had answered (with no ad, on this host). */
-    private static int noAds() {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ULog")) {
-            n += item.msg.startsWith("AdsLoad-GDT onNoAD") ? 1 : 0;
-        }
-        return n;
     }
 
     private static String name(View item) {

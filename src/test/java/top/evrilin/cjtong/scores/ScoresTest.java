@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,19 +70,14 @@ public class ScoresTest {
         ActivityController<AddScoreSucActivity> c = Robolectric.buildActivity(AddScoreSucActivity.class).setup();
         AppRun.idle();
         AddScoreSucActivity suc = c.get();
-        NativeExpressADView ad1 = null, ad2 = null;
-        for (int i = 0; i < 2; i++) {
-            ad1 = AppRun.adView(suc);
-            ad2 = AppRun.adView(suc);
-            suc.onADLoaded(Arrays.asList(ad1, ad2));
-        }
+        List<NativeExpressADView> ads = AppRun.loadTwoAdsTwice(suc, suc);
         assertEquals(1, ((ViewGroup) suc.findViewById(R.id.rl_ads)).getChildCount());
         assertEquals(1, ((ViewGroup) suc.findViewById(R.id.rl_ads2)).getChildCount());
-        int answered = noAds();
-        suc.onADExposure(ad1);
-        suc.onADExposure(ad2);
+        int answered = AppRun.logged("AdsLoad-GDT onNoAD");
+        suc.onADExposure(ads.get(0));
+        suc.onADExposure(ads.get(1));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-        assertEquals(answered + 1, noAds());
+        assertEquals(answered + 1, AppRun.logged("AdsLoad-GDT onNoAD"));
         c.pause().resume().pause().resume();
         assertEquals(1, ((ViewGroup) suc.findViewById(R.id.fl_ads)).getChildCount());
 
@@ -91,15 +85,6 @@ public class ScoresTest {
         AppRun.idle();
         add.pause().resume().pause().resume();
         assertEquals(1, ((ViewGroup) add.get().findViewById(R.id.fl_ads)).getChildCount());
-    }
-
-    /** How many native ad loads were answered (with no ad, on this host). */
-    private static int noAds() {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ULog")) {
-            n += item.msg.startsWith("AdsLoad-GDT onNoAD") ? 1 : 0;
-        }
-        return n;
     }
 
     @Test
