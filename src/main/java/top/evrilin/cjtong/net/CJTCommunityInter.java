@@ -430,7 +430,7 @@ public class CJTCommunityInter extends OkInter {
 	 * Author number, avatar and nick are taken from the given userInfo, not from the logged-in
 	 * user; the reply is parsed as one ComunityComment.
 	 */
-	public void getPostAddCommunityCommentURL(String communitynum,UserInfo userInfo,String contents, final OkDataCallback okCallback){
+	public void getPostAddCommunityComment(String communitynum,UserInfo userInfo,String contents, final OkDataCallback okCallback){
 		OkGo.<String> post(ApiHelper.getInstance().getPostAddCommunityCommentURL())
 				.tag(this)
 				.headers("x_signature", SignCusUtil.getHeaderSign())

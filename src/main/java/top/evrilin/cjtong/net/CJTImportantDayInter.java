@@ -166,7 +166,7 @@ public class CJTImportantDayInter extends OkInter {
      * @param info 重要日子的实体
      * @param okCallback 唯一回调
      */
-    public void getCJTUpdateBoy(ImportantDayInfo info, final OkDataCallback okCallback) {
+    public void getCJTUpdateDay(ImportantDayInfo info, final OkDataCallback okCallback) {
         String url = ApiHelper.getInstance().getCJTUpdateDayURL();
 
         // Same fields as the add request plus daynum, which picks the record to update; the title,

@@ -79,7 +79,7 @@ public class CJTUserInter extends OkInter {
      * @param phonenum
      * @param pwd
      */
-    public void getCommonUserLoginOutUserURL(final String phonenum, final String pwd, final OkDataCallback okCallback) {
+    public void getCommonUserLoginOutUser(final String phonenum, final String pwd, final OkDataCallback okCallback) {
         // The phone number and password are sent as form fields of a POST, not in the query
         // string.
         OkGo.<String>post(ApiHelper.getInstance().getCommonUserLoginOutUserURL())
@@ -442,7 +442,7 @@ public class CJTUserInter extends OkInter {
      * @param pContent     评论的内容
      * @param okCallback
      */
-    public void getPostAddCommunityCommentURL(String communitynum, UserInfo user, String pContent, final OkDataCallback okCallback) {
+    public void getPostAddCommunityComment(String communitynum, UserInfo user, String pContent, final OkDataCallback okCallback) {
         // user must not be null. Its number, picture and nickname are copied into the comment, so
         // the comment shows the profile as it was when posted.
         OkGo.<String>post(ApiHelper.getInstance().getPostAddCommunityCommentURL())

@@ -134,7 +134,7 @@ class CommunityRun {
     /** A comment by the logged-in user, through the app's request. */
     static void comment(Activity ctx, String communitynum, String text) {
         final Object[] reply = new Object[1];
-        new CJTCommunityInter(ctx).getPostAddCommunityCommentURL(communitynum, MyApplication.app.getCurUser(), text, new OkDataCallback() {
+        new CJTCommunityInter(ctx).getPostAddCommunityComment(communitynum, MyApplication.app.getCurUser(), text, new OkDataCallback() {
             @Override
             public void onDataback(OkRes r) {
                 reply[0] = r;

@@ -50,7 +50,7 @@ import top.evrilin.yzlibrary.view.progressdialog.ProgressDialogCI;
 public abstract class BaseActivity extends AppCompatActivity {
     private boolean isForegroud = false;
     public int colorArrs[] = {R.color.bg1, R.color.bg2, R.color.bg3, R.color.bg4, R.color.bg5, R.color.bg6};
-    public int r;
+    public int colorIndex;
 
     protected ProgressDialogCI progressDialog;
     protected String getui_id = "";
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // These two screens pick a random index in 0..5 into colorArrs, and it is used for the
         // status bar below.
         if(getClass().getName().equals(ScoresFormVersion2Activity.class.getName())||getClass().getName().equals(BoyHomePageActivity.class.getName())){
-            r=new Random().nextInt(colorArrs.length);
+            colorIndex=new Random().nextInt(colorArrs.length);
         }
         int bg=R.color.mainbg;
         if(getClass().getName().equals(MainActivity.class.getName())){
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // This check runs after the main-screen check, so these two screens always use the random
         // colour.
         if(getClass().getName().equals(ScoresFormVersion2Activity.class.getName())||getClass().getName().equals(BoyHomePageActivity.class.getName())){
-            bg=colorArrs[r];
+            bg=colorArrs[colorIndex];
         }
 
         // The two welcome screens skip status-bar styling entirely.

@@ -75,7 +75,7 @@ public class BoyHomePageActivity extends AdsBannerBaseActivity {
         ButterKnife.bind(this);
         mBoy = (BoyInfo) getIntent().getSerializableExtra("BoyInfo");
         // The background colour comes from the base class colour table, picked at index r.
-        llTopBg.setBackgroundResource(colorArrs[r]);
+        llTopBg.setBackgroundResource(colorArrs[colorIndex]);
         // Scrolls to the top, and the list gives up focus so it does not pull the ScrollView down
         // when it is laid out.
         scrollView.smoothScrollTo(0,0);

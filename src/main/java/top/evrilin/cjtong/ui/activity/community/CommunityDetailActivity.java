@@ -367,7 +367,7 @@ public class CommunityDetailActivity extends ListAdsOriginBaseActivity {
      */
     private void addComment(String content) {
         showProgressDialog(getString(R.string.data_submit_ing));
-        new CJTCommunityInter(this).getPostAddCommunityCommentURL(model.getCommunitynum(), MyApplication.app.getCurUser(), content, new OkDataCallback() {
+        new CJTCommunityInter(this).getPostAddCommunityComment(model.getCommunitynum(), MyApplication.app.getCurUser(), content, new OkDataCallback() {
             @Override
             public void onDataback(OkRes res) {
                 // The dialog is closed whatever the result, so a failed post loses the typed text.

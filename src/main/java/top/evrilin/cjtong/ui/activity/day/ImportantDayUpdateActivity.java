@@ -154,7 +154,7 @@ public class ImportantDayUpdateActivity extends AdsOriginBaseActivity {
 
         showProgressDialog(getString(R.string.deal_ing));
         CJTImportantDayInter mNet = new CJTImportantDayInter(this);
-        mNet.getCJTUpdateBoy(item, new OkDataCallback() {
+        mNet.getCJTUpdateDay(item, new OkDataCallback() {
             @Override
             public void onDataback(OkRes okRes) {
                 closeProgressDialog();

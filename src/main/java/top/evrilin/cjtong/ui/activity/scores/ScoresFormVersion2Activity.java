@@ -122,7 +122,7 @@ public class ScoresFormVersion2Activity extends AdsBannerBaseActivity {
         ButterKnife.bind(this);
 
         // colorArrs and r come from the base activity. This only picks the header background.
-        llTopBg.setBackgroundResource(colorArrs[r]);
+        llTopBg.setBackgroundResource(colorArrs[colorIndex]);
         // Keeps the page at the top, because the grid below can take focus and scroll the view
         // down.
         scrollView.smoothScrollTo(0, 0);

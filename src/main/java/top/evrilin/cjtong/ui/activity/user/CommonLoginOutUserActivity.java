@@ -136,7 +136,7 @@ public class CommonLoginOutUserActivity extends BaseActivity {
     private void loginOutUser() {
         dialogCIValidCode = new ProgressDialogCI(this, getString(R.string.deal_ing));
         dialogCIValidCode.show();
-        new CJTUserInter(this).getCommonUserLoginOutUserURL(phone, etPassword2.getText().toString().trim(), new OkDataCallback() {
+        new CJTUserInter(this).getCommonUserLoginOutUser(phone, etPassword2.getText().toString().trim(), new OkDataCallback() {
             @Override
             public void onDataback(OkRes res) {
                 dialogCIValidCode.dismiss();
