@@ -22,7 +22,7 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
         super(callback);
     }
 
-    private void set(EditText et, int fuhao, final boolean isfocus, final int pos, final AddScores model, final int type) {
+    private void set(EditText et, int value, final boolean isfocus, final int pos, final AddScores model, final int type) {
         try {
             // Drop the watcher left by an earlier bind before calling setText. A recycled view
             // still carries the watcher for its previous item, and setText would otherwise write
@@ -32,9 +32,9 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
             }
             // A negative value is the "not entered" marker and shows as a blank field. An int such
             // as 90 shows as "90".
-            if (fuhao < 0) {
+            if (value < 0) {
                 et.setText("");
-            } else et.setText(fuhao + "");
+            } else et.setText(value + "");
             if (!isfocus || et.getId() != mFocusId) {
                 if (et.isFocused()) {
                     et.clearFocus();
@@ -52,13 +52,12 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                     // Act only on ACTION_UP, so a single tap marks its row once rather than on
                     // every move event.
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        boolean isok=isfocus;
                         // Mark this row as the only focused item, and this field as the one that
                         // holds focus, before requesting focus. The next bind then keeps focus on
                         // this field instead of clearing it.
                         check(pos);
                         mFocusId = view.getId();
-                        if (!isok&&!et.isFocused()) {
+                        if (!isfocus&&!et.isFocused()) {
                             et.requestFocus();
                             et.onWindowFocusChanged(true);
                         }
@@ -103,40 +102,40 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                                 try {
                                     // Double.parseDouble accepts forms such as "1e2" and stores
                                     // 100.0.
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setScores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setScores(parsed);
                                 } catch (Exception e) {
                                     model.setScores(-1);
                                 }
 
                             } else if (type == 2) {
                                 try {
-                                    double bb = Double.parseDouble(editable.toString());
-                                    model.setMaxscores(bb);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setMaxscores(parsed);
                                 } catch (Exception e) {
                                     model.setMaxscores(-1);
                                 }
 
                             } else if (type == 3) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setMinscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setMinscores(parsed);
                                 } catch (Exception e) {
                                     model.setMinscores(-1);
                                 }
 
                             } else if (type == 4) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setNjmaxscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setNjmaxscores(parsed);
                                 } catch (Exception e) {
                                     model.setNjmaxscores(-1);
                                 }
 
                             } else if (type == 5) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setNjminscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setNjminscores(parsed);
                                 } catch (Exception e) {
                                     model.setNjminscores(-1);
                                 }
@@ -145,32 +144,32 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                                 try {
                                     // Integer.parseInt rejects decimals, so "3.0" or "3.5" stores
                                     // -1 for a rank.
-                                    int aa = Integer.parseInt(editable.toString());
-                                    model.setKemu_bj_ranks(aa);
+                                    int parsed = Integer.parseInt(editable.toString());
+                                    model.setKemu_bj_ranks(parsed);
                                 } catch (Exception e) {
                                     model.setKemu_bj_ranks(-1);
                                 }
 
                             } else if (type == 7) {
                                 try {
-                                    int aa = Integer.parseInt(editable.toString());
-                                    model.setKemu_nj_ranks(aa);
+                                    int parsed = Integer.parseInt(editable.toString());
+                                    model.setKemu_nj_ranks(parsed);
                                 } catch (Exception e) {
                                     model.setKemu_nj_ranks(-1);
                                 }
 
                             } else if (type == 8) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setKemu_bj_avgscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setKemu_bj_avgscores(parsed);
                                 } catch (Exception e) {
                                     model.setKemu_bj_avgscores(-1);
                                 }
 
                             } else if (type == 9) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setKemu_nj_avgscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setKemu_nj_avgscores(parsed);
                                 } catch (Exception e) {
                                     model.setKemu_nj_avgscores(-1);
                                 }
@@ -194,15 +193,15 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
      * This is the double-valued twin of the int overload above. The watcher logic is the same, and
      * only the display of the current value differs.
      */
-    private void set(EditText et, double fuhao, final boolean isfocus, final int pos, final AddScores model, final int type) {
+    private void set(EditText et, double value, final boolean isfocus, final int pos, final AddScores model, final int type) {
         try {
             if (et.getTag() instanceof TextWatcher) {
                 et.removeTextChangedListener((TextWatcher) et.getTag());
             }
             // A negative value shows as blank. A stored double displays with a decimal part, so 90
             // shows as "90.0" and 85.5 as "85.5".
-            if (fuhao >= 0) {
-                et.setText(fuhao + "");
+            if (value >= 0) {
+                et.setText(value + "");
             } else et.setText("");
             if (!isfocus || et.getId() != mFocusId) {
                 if (et.isFocused()) {
@@ -217,10 +216,9 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        boolean isok=isfocus;
                         check(pos);
                         mFocusId = view.getId();
-                        if (!isok&&!et.isFocused()) {
+                        if (!isfocus&&!et.isFocused()) {
                             et.requestFocus();
                             et.onWindowFocusChanged(true);
                         }
@@ -256,40 +254,40 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                         } else {
                             if (type == 1) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setScores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setScores(parsed);
                                 } catch (Exception e) {
                                     model.setScores(-1);
                                 }
 
                             } else if (type == 2) {
                                 try {
-                                    double bb = Double.parseDouble(editable.toString());
-                                    model.setMaxscores(bb);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setMaxscores(parsed);
                                 } catch (Exception e) {
                                     model.setMaxscores(-1);
                                 }
 
                             } else if (type == 3) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setMinscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setMinscores(parsed);
                                 } catch (Exception e) {
                                     model.setMinscores(-1);
                                 }
 
                             } else if (type == 4) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setNjmaxscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setNjmaxscores(parsed);
                                 } catch (Exception e) {
                                     model.setNjmaxscores(-1);
                                 }
 
                             } else if (type == 5) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setNjminscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setNjminscores(parsed);
                                 } catch (Exception e) {
                                     model.setNjminscores(-1);
                                 }
@@ -298,32 +296,32 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                                 try {
                                     // Rank fields parse as integers even in this overload, so
                                     // decimal input stores -1.
-                                    int aa = Integer.parseInt(editable.toString());
-                                    model.setKemu_bj_ranks(aa);
+                                    int parsed = Integer.parseInt(editable.toString());
+                                    model.setKemu_bj_ranks(parsed);
                                 } catch (Exception e) {
                                     model.setKemu_bj_ranks(-1);
                                 }
 
                             } else if (type == 7) {
                                 try {
-                                    int aa = Integer.parseInt(editable.toString());
-                                    model.setKemu_nj_ranks(aa);
+                                    int parsed = Integer.parseInt(editable.toString());
+                                    model.setKemu_nj_ranks(parsed);
                                 } catch (Exception e) {
                                     model.setKemu_nj_ranks(-1);
                                 }
 
                             } else if (type == 8) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setKemu_bj_avgscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setKemu_bj_avgscores(parsed);
                                 } catch (Exception e) {
                                     model.setKemu_bj_avgscores(-1);
                                 }
 
                             } else if (type == 9) {
                                 try {
-                                    double aa = Double.parseDouble(editable.toString());
-                                    model.setKemu_nj_avgscores(aa);
+                                    double parsed = Double.parseDouble(editable.toString());
+                                    model.setKemu_nj_avgscores(parsed);
                                 } catch (Exception e) {
                                     model.setKemu_nj_avgscores(-1);
                                 }
@@ -346,15 +344,15 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
      * Binds a free-text field. Code 1 feeds scores_ranks and code 2 feeds remarks. The text is
      * stored as typed, with no parsing and no -1 marker.
      */
-    private void setEt(EditText et, String str, final boolean isfocus, final int pos, final AddScores model, final int type) {
+    private void setEt(EditText et, String text, final boolean isfocus, final int pos, final AddScores model, final int type) {
         try {
             if (et.getTag() instanceof TextWatcher) {
                 et.removeTextChangedListener((TextWatcher) et.getTag());
             }
             // A null or empty string shows as a blank field.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 et.setText("");
-            } else et.setText(str + "");
+            } else et.setText(text + "");
             if (!isfocus || et.getId() != mFocusId) {
                 if (et.isFocused()) {
                     et.clearFocus();
@@ -368,10 +366,9 @@ public class AddScoresAdapter extends CommonNewAdapter<AddScores> {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        boolean isok=isfocus;
                         check(pos);
                         mFocusId = view.getId();
-                        if (!isok&&!et.isFocused()) {
+                        if (!isfocus&&!et.isFocused()) {
                             et.requestFocus();
                             et.onWindowFocusChanged(true);
                         }

@@ -55,7 +55,7 @@ class EchartOptionUtil {
                 oneseries.put("label", new JSONObject().put("normal",new JSONObject().put("show",true)));
 
                 //成绩列表数据
-                JSONArray scorestrs = new JSONArray();
+                JSONArray scoreArray = new JSONArray();
                 List<SingleKeMuInfo> scorelist = kemulist.get(i).getKemuscorelist();
                 for (int j = 0; j < scorelist.size(); j++) {
                     float score = 0f;
@@ -73,9 +73,9 @@ class EchartOptionUtil {
 
                     } catch (Exception e) {
                     }
-                    scorestrs.put(score);
+                    scoreArray.put(score);
                 }
-                oneseries.put("data", scorestrs);
+                oneseries.put("data", scoreArray);
                 seriesArray.put(oneseries);
             }
             option.put("series", seriesArray);
@@ -126,9 +126,9 @@ class EchartOptionUtil {
             JSONObject option = new JSONObject();
 
             //图例，名称做分类
-            JSONArray branmearray = new JSONArray();
-            branmearray.put(isbanji?"班级排名":"年级排名");
-            option.put("legend", new JSONObject().put("data", branmearray));
+            JSONArray legendArray = new JSONArray();
+            legendArray.put(isbanji?"班级排名":"年级排名");
+            option.put("legend", new JSONObject().put("data", legendArray));
 
 
             //数据部分，
@@ -149,7 +149,7 @@ class EchartOptionUtil {
                 oneseries.put("label", new JSONObject().put("normal",new JSONObject().put("show",true)));
 
                 //排名列表数据
-                JSONArray scorestrs = new JSONArray();
+                JSONArray rankArray = new JSONArray();
                 for (int j = 0; j < scoreslist.size(); j++) {
                     int ranks = 0;
                     try {
@@ -159,9 +159,9 @@ class EchartOptionUtil {
 
                     } catch (Exception e) {
                     }
-                    scorestrs.put(ranks);
+                    rankArray.put(ranks);
                 }
-                oneseries.put("data", scorestrs);
+                oneseries.put("data", rankArray);
                 seriesArray.put(oneseries);
 
 
@@ -206,11 +206,11 @@ class EchartOptionUtil {
 
     //成绩名称列表
     private static JSONArray getScoresNames(List<SingleKeMuInfo> items) {
-        JSONArray test = new JSONArray();
+        JSONArray namesArray = new JSONArray();
         for (int i = 0; i < items.size(); i++) {
-            test.put(items.get(i).getScoresnames());
+            namesArray.put(items.get(i).getScoresnames());
         }
-        return test;
+        return namesArray;
     }
 
 }

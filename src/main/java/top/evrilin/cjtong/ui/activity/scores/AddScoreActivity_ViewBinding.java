@@ -21,12 +21,11 @@ import top.evrilin.yzlibrary.view.ScrollListView;
  */
 public class AddScoreActivity_ViewBinding<T extends AddScoreActivity> extends AdsBannerBaseActivity_ViewBinding<T> {
     /**
-     * Each stored view is kept only so unbind can detach its listener; the numeric suffix is just
-     * the field name and carries no meaning to rely on.
+     * Each stored view is kept only so unbind can detach its listener.
      */
-    private View view2131296782;
-    private View view2131296743;
-    private View view2131296742;
+    private View llSubView;
+    private View llKemuSelectView;
+    private View llKemuInputView;
 
     public AddScoreActivity_ViewBinding(final T target, View source) {
         super(target, source);
@@ -57,7 +56,7 @@ public class AddScoreActivity_ViewBinding<T extends AddScoreActivity> extends Ad
         // The three click targets all go to the same onClick, which must tell them apart by view
         // id.
         view = Utils.findRequiredView(source, R.id.ll_sub, "method 'onClick'");
-        this.view2131296782 = view;
+        this.llSubView = view;
         // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
         // handled, so fast double taps call onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,14 +65,14 @@ public class AddScoreActivity_ViewBinding<T extends AddScoreActivity> extends Ad
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_kemu_select, "method 'onClick'");
-        this.view2131296743 = view;
+        this.llKemuSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_kemu_input, "method 'onClick'");
-        this.view2131296742 = view;
+        this.llKemuInputView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -86,7 +85,7 @@ public class AddScoreActivity_ViewBinding<T extends AddScoreActivity> extends Ad
      * target's view fields are null and must not be touched.
      */
     public void unbind() {
-        AddScoreActivity target = (AddScoreActivity) this.target;
+        T target = this.target;
         super.unbind();
         target.iteAddScoresSchoolname = null;
         target.tvSub = null;
@@ -109,11 +108,11 @@ public class AddScoreActivity_ViewBinding<T extends AddScoreActivity> extends Ad
         target.iteTerm = null;
         // Listeners are removed before the reference is dropped so the view no longer holds the
         // target through the anonymous listener.
-        this.view2131296782.setOnClickListener(null);
-        this.view2131296782 = null;
-        this.view2131296743.setOnClickListener(null);
-        this.view2131296743 = null;
-        this.view2131296742.setOnClickListener(null);
-        this.view2131296742 = null;
+        this.llSubView.setOnClickListener(null);
+        this.llSubView = null;
+        this.llKemuSelectView.setOnClickListener(null);
+        this.llKemuSelectView = null;
+        this.llKemuInputView.setOnClickListener(null);
+        this.llKemuInputView = null;
     }
 }

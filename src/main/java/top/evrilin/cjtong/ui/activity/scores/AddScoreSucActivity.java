@@ -88,9 +88,9 @@ public class AddScoreSucActivity extends AdsOriginAndBannerBaseActivity {
             case R.id.tv_add_score_suc_to_community:
                 // The shared text is the tag prefix joined with boynamegrade; a null value would
                 // appear as "null" in the text.
-                String str = "#成绩分享# 同学" + boynamegrade;
+                String shareHeader = "#成绩分享# 同学" + boynamegrade;
                 intent = new Intent(this, CommunityAddDataActivity.class);
-                intent.putExtra("one", str);
+                intent.putExtra("one", shareHeader);
                 intent.putExtra("two", otherstr);
                 intent.putExtra("three", scorestr);
                 intent.putExtra("four", schoolname);

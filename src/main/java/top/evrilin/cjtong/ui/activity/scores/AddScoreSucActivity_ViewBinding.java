@@ -14,9 +14,9 @@ import top.evrilin.cjtong.ui.activity.base.AdsOriginAndBannerBaseActivity_ViewBi
  * onClick.
  */
 public class AddScoreSucActivity_ViewBinding<T extends AddScoreSucActivity> extends AdsOriginAndBannerBaseActivity_ViewBinding<T> {
-    private View view2131297072;
-    private View view2131297084;
-    private View view2131297073;
+    private View tvAddView;
+    private View tvBackView;
+    private View tvToCommunityView;
 
     public AddScoreSucActivity_ViewBinding(final T target, View source) {
         super(target, source);
@@ -27,7 +27,7 @@ public class AddScoreSucActivity_ViewBinding<T extends AddScoreSucActivity> exte
         target.tvKemuScore = Utils.findRequiredViewAsType(source, R.id.tv_kemu_score, "field 'tvKemuScore'", TextView.class);
         target.tvOther = Utils.findRequiredViewAsType(source, R.id.tv_other, "field 'tvOther'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClick'");
-        this.view2131297072 = view;
+        this.tvAddView = view;
         // Debounced, so repeated taps in quick succession trigger only one navigation.
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
@@ -35,14 +35,14 @@ public class AddScoreSucActivity_ViewBinding<T extends AddScoreSucActivity> exte
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
-        this.view2131297084 = view;
+        this.tvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_add_score_suc_to_community, "method 'onClick'");
-        this.view2131297073 = view;
+        this.tvToCommunityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -55,16 +55,16 @@ public class AddScoreSucActivity_ViewBinding<T extends AddScoreSucActivity> exte
      * the activity.
      */
     public void unbind() {
-        AddScoreSucActivity target = (AddScoreSucActivity) this.target;
+        T target = this.target;
         super.unbind();
         target.tvBoyNameGrade = null;
         target.tvKemuScore = null;
         target.tvOther = null;
-        this.view2131297072.setOnClickListener(null);
-        this.view2131297072 = null;
-        this.view2131297084.setOnClickListener(null);
-        this.view2131297084 = null;
-        this.view2131297073.setOnClickListener(null);
-        this.view2131297073 = null;
+        this.tvAddView.setOnClickListener(null);
+        this.tvAddView = null;
+        this.tvBackView.setOnClickListener(null);
+        this.tvBackView = null;
+        this.tvToCommunityView.setOnClickListener(null);
+        this.tvToCommunityView = null;
     }
 }

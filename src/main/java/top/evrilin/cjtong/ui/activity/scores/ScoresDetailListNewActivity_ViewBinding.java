@@ -18,7 +18,7 @@ import top.evrilin.cjtong.ui.view.common.TitleView;
  * Binds the detail screen's header, list and empty views, and the edit button's click.
  */
 public class ScoresDetailListNewActivity_ViewBinding<T extends ScoresDetailListNewActivity> extends ListAdsBaseActivity_ViewBinding<T> {
-  private View view2131296672;
+  private View ivUpdateScoreInfoView;
 
   public ScoresDetailListNewActivity_ViewBinding(final T target, View source) {
     super(target, source);
@@ -37,7 +37,7 @@ public class ScoresDetailListNewActivity_ViewBinding<T extends ScoresDetailListN
     // Only the edit button is wired here; the delete action is wired in code through the title
     // view.
     view = Utils.findRequiredView(source, R.id.iv_update_score_info, "method 'onClick'");
-    view2131296672 = view;
+    ivUpdateScoreInfoView = view;
     // Debounced so a double tap opens the edit screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ScoresDetailListNewActivity_ViewBinding<T extends ScoresDetailListN
 
   @Override
   public void unbind() {
-    ScoresDetailListNewActivity target = (ScoresDetailListNewActivity) this.target;
+    T target = this.target;
     super.unbind();
     target.titleView = null;
     target.tvNoTitle = null;
@@ -61,7 +61,7 @@ public class ScoresDetailListNewActivity_ViewBinding<T extends ScoresDetailListN
     target.tvAvgScore = null;
     target.tvBjranks = null;
     target.tvNjranks = null;
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
+    ivUpdateScoreInfoView.setOnClickListener(null);
+    ivUpdateScoreInfoView = null;
   }
 }

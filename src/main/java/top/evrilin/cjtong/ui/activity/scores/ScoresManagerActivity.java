@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -323,18 +322,18 @@ public class ScoresManagerActivity extends ListAdsBaseActivity {
                     editOrCancel(true);
                     break;
                 }
-                final List<ScoresInfo> selectData2 = getSelectData();
-                if (selectData2.size() == 0) {
+                final List<ScoresInfo> selectedForExport = getSelectData();
+                if (selectedForExport.size() == 0) {
                     showToast(getString(R.string.please_select_export_data));
                     return;
                 }
                 // At most 10 exams can be exported at once. The toast appends the number 10 to the
                 // limit message.
-                if (selectData2.size() > 10) {
+                if (selectedForExport.size() > 10) {
                     showToast(getString(R.string.export_data_limit) + 10);
                     return;
                 }
-                exportData(selectData2);
+                exportData(selectedForExport);
                 break;
         }
     }
@@ -372,7 +371,7 @@ public class ScoresManagerActivity extends ListAdsBaseActivity {
         final TextView tvTitle = (TextView) loadingView.findViewById(R.id.tv_title);
         TextView tvCancle = (TextView) loadingView.findViewById(R.id.tv_cancle);
         tvTitle.setText(getString(R.string.export_data_ing));
-        ((ProgressBar) loadingView.findViewById(R.id.pb_gress)).setVisibility(View.GONE);
+        loadingView.findViewById(R.id.pb_gress).setVisibility(View.GONE);
         dialog = builder.create();
         dialog.show();
         try {

@@ -25,17 +25,17 @@ public class ScoresManagerActivity_ViewBinding<T extends ScoresManagerActivity> 
    * Holds each view that got a click listener so unbind can detach it, because the activity keeps
    * no field for some of them.
    */
-  private View view2131297141;
+  private View tvEditCancleView;
 
-  private View view2131297231;
+  private View tvSelectAllView;
 
-  private View view2131297125;
+  private View tvDelView;
 
-  private View view2131296772;
+  private View llSearchView;
 
-  private View view2131296782;
+  private View llSubView;
 
-  private View view2131297143;
+  private View tvExportDataView;
 
   /**
    * Every lookup is required, so a layout missing any of these ids throws here instead of leaving
@@ -57,7 +57,7 @@ public class ScoresManagerActivity_ViewBinding<T extends ScoresManagerActivity> 
     // has been found.
     view = Utils.findRequiredView(source, R.id.tv_edit_cancle, "field 'tvEditCancle' and method 'onClick'");
     target.tvEditCancle = Utils.castView(view, R.id.tv_edit_cancle, "field 'tvEditCancle'", TextView.class);
-    view2131297141 = view;
+    tvEditCancleView = view;
     // The debouncing listener drops a second tap that arrives in the same frame, so one tap cannot
     // delete or export twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class ScoresManagerActivity_ViewBinding<T extends ScoresManagerActivity> 
     target.tvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'tvSelectNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'tvSelectAll' and method 'onClick'");
     target.tvSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
-    view2131297231 = view;
+    tvSelectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class ScoresManagerActivity_ViewBinding<T extends ScoresManagerActivity> 
     });
     view = Utils.findRequiredView(source, R.id.tv_del, "field 'tvDel' and method 'onClick'");
     target.tvDel = Utils.castView(view, R.id.tv_del, "field 'tvDel'", TextView.class);
-    view2131297125 = view;
+    tvDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -89,7 +89,7 @@ public class ScoresManagerActivity_ViewBinding<T extends ScoresManagerActivity> 
     // ll_search, ll_sub and tv_export_data only get a listener; the activity has no field for
     // them, so this class keeps the only reference.
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
-    view2131296772 = view;
+    llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -97,7 +97,7 @@ public class ScoresManagerActivity_ViewBinding<T extends ScoresManagerActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sub, "method 'onClick'");
-    view2131296782 = view;
+    llSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -105,7 +105,7 @@ public class ScoresManagerActivity_ViewBinding<T extends ScoresManagerActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_export_data, "method 'onClick'");
-    view2131297143 = view;
+    tvExportDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -119,7 +119,7 @@ public class ScoresManagerActivity_ViewBinding<T extends ScoresManagerActivity> 
    */
   @Override
   public void unbind() {
-    ScoresManagerActivity target = (ScoresManagerActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     target.titleView = null;
@@ -138,17 +138,17 @@ public class ScoresManagerActivity_ViewBinding<T extends ScoresManagerActivity> 
 
     // Detaching listeners breaks the link from the views back to the activity held by the
     // anonymous listeners, so the view tree does not keep it alive.
-    view2131297141.setOnClickListener(null);
-    view2131297141 = null;
-    view2131297231.setOnClickListener(null);
-    view2131297231 = null;
-    view2131297125.setOnClickListener(null);
-    view2131297125 = null;
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
-    view2131296782.setOnClickListener(null);
-    view2131296782 = null;
-    view2131297143.setOnClickListener(null);
-    view2131297143 = null;
+    tvEditCancleView.setOnClickListener(null);
+    tvEditCancleView = null;
+    tvSelectAllView.setOnClickListener(null);
+    tvSelectAllView = null;
+    tvDelView.setOnClickListener(null);
+    tvDelView = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
+    llSubView.setOnClickListener(null);
+    llSubView = null;
+    tvExportDataView.setOnClickListener(null);
+    tvExportDataView = null;
   }
 }

@@ -85,10 +85,9 @@ public class ScoresTimeLineActivity extends AdsBannerBaseActivity {
         if (event == null) {
             return;
         }
-        int flag = event.result;
         // Code 109 reads curSelectBoy without a null check, so whoever posts it must set that
         // field first.
-        if (flag == 109) {
+        if (event.result == 109) {
             titleView.setTopTitle(MyApplication.curSelectBoy.getNames() + getString(R.string.timeline));
             refresh();
         }
@@ -104,7 +103,7 @@ public class ScoresTimeLineActivity extends AdsBannerBaseActivity {
                 ScoresInfo info = mAdapter.getItem(position);
                 // Each tapped row opens the detail screen with the boy's name and false for the
                 // last flag.
-                ScoresDetailListNewActivity.actionStart(ScoresTimeLineActivity.this, mAdapter.getItem(position), mBoyInfo.getNames(), false);
+                ScoresDetailListNewActivity.actionStart(ScoresTimeLineActivity.this, info, mBoyInfo.getNames(), false);
             }
         });
     }
@@ -178,8 +177,7 @@ public class ScoresTimeLineActivity extends AdsBannerBaseActivity {
             changeUI();
             return;
         }
-        CJTScoreManangerInter mScoreManager = new CJTScoreManangerInter(this);
-        mScoreManager.getScoresManagerList(mBoyInfo.getBoynum(), "", pageIndex, new OkDataCallback() {
+        new CJTScoreManangerInter(this).getScoresManagerList(mBoyInfo.getBoynum(), "", pageIndex, new OkDataCallback() {
             @Override
             public void onDataback(OkRes okRes) {
                 if (okRes.success) {

@@ -34,7 +34,7 @@ public class ScoresTimeLineActivity_ViewBinding<T extends ScoresTimeLineActivity
    */
   @Override
   public void unbind() {
-    ScoresTimeLineActivity target = (ScoresTimeLineActivity) this.target;
+    T target = this.target;
     super.unbind();
 
     target.titleView = null;

@@ -72,7 +72,7 @@ public class ScoresViewKeMuDetailActivity_ViewBinding<T extends ScoresViewKeMuDe
 	public void unbind() {
 		// The target is read into a local before super.unbind() runs, so the fields below can
 		// still be cleared after the superclass has released its own reference.
-		ScoresViewKeMuDetailActivity target = (ScoresViewKeMuDetailActivity) this.target;
+		T target = this.target;
 		super.unbind();
 
 		// Only the fields are cleared. No listeners were set in this binding, so there is nothing

@@ -329,9 +329,8 @@ public class UpdateAllScoreActivity extends AdsBannerBaseActivity implements Com
         // Returns a copy of the stored values for kemuName, or null when the record has no such
         // subject. If the name appears more than once, the last match wins.
         AddScores addScores = null;
-        ScoresInfo scoresInfo =  submitInfo;
-        if (scoresInfo != null) {
-            List<ScoresDetailInfo> detailsKemus = scoresInfo.getDetaillist();
+        if (submitInfo != null) {
+            List<ScoresDetailInfo> detailsKemus = submitInfo.getDetaillist();
             if (detailsKemus != null) {
                 if (detailsKemus.size() > 0) {
                     for (int i = 0; i < detailsKemus.size(); i++) {
@@ -407,10 +406,10 @@ public class UpdateAllScoreActivity extends AdsBannerBaseActivity implements Com
                 KeyBoardUtils.closeSoftInput(this);
                 // The button label decides the step. "next" validates step one, and "sub" submits.
                 // Any other text does nothing.
-                String isInputScore = tvSub.getText().toString();
-                if (isInputScore.equals(getString(R.string.next))) {
+                String strSub = tvSub.getText().toString();
+                if (strSub.equals(getString(R.string.next))) {
                     next();
-                } else if (isInputScore.equals(getString(R.string.sub))) {
+                } else if (strSub.equals(getString(R.string.sub))) {
                     add();
                 }
                 break;
@@ -819,8 +818,8 @@ public class UpdateAllScoreActivity extends AdsBannerBaseActivity implements Com
         }
 
         for (int i = 0; i < mScoresList.size(); i++) {
-            AddScores addCans = mScoresList.get(i);
-            if (addCans.getKemunames().equals(kemuNames)) {
+            AddScores addScores = mScoresList.get(i);
+            if (addScores.getKemunames().equals(kemuNames)) {
                 isHaveKemu = true;
                 break;
             }

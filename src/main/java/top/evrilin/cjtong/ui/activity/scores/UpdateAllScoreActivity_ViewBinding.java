@@ -96,9 +96,9 @@ public class UpdateAllScoreActivity_ViewBinding<T extends UpdateAllScoreActivity
 
 	@Override
 	public void unbind() {
-		// The target is cast and kept before super.unbind() so it can still be reached for the
+		// The target is kept before super.unbind() so it can still be reached for the
 		// clearing below.
-		UpdateAllScoreActivity target = (UpdateAllScoreActivity) this.target;
+		T target = this.target;
 		super.unbind();
 
 		target.iteAddScoresSchoolname = null;

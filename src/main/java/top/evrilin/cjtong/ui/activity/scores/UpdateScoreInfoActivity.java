@@ -244,7 +244,7 @@ public class UpdateScoreInfoActivity extends AdsBannerBaseActivity {
         // The picker opens on today's date, not on the date already in the field.
         final Calendar mCalendar = Calendar.getInstance();
 
-        DatePickerDialog settingIntentTime = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dateDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Calendar months start at 0, which is also what the picker passes, so the value
@@ -254,7 +254,7 @@ public class UpdateScoreInfoActivity extends AdsBannerBaseActivity {
                 iteExamTime.setInputSelectTxt(format.format(mCalendar.getTime()));
             }
         }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
-        settingIntentTime.show();
+        dateDialog.show();
     }
 
     private void showGrades() {

@@ -47,7 +47,7 @@ public class UpdateScoreInfoActivity_ViewBinding<T extends UpdateScoreInfoActivi
     @Override
     public void unbind() {
         // Kept before super.unbind() so the fields can still be cleared afterwards.
-        UpdateScoreInfoActivity target = (UpdateScoreInfoActivity) this.target;
+        T target = this.target;
         super.unbind();
 
         target.iteName = null;

@@ -253,19 +253,19 @@ public class UpdateScoresActivity extends AdsOriginAndBannerBaseActivity {
      */
     public static String getScores(String score) {
         if (!TextUtils.isEmpty(score)) {
-            String submit = "";
-            submit += StringUtils.getDoubleXS(score, 2);
-            // submit is the text of a double, which has a single point, so a whole number such as
+            String result = "";
+            result += StringUtils.getDoubleXS(score, 2);
+            // result is the text of a double, which has a single point, so a whole number such as
             // "100.0" or "20.0" only loses its ".0"; a number with decimals ends in another digit
             // and is kept as it is.
-            if (("" + submit).endsWith(".0")) {
-                submit = submit.replace(".0", "");
-            } else if (("" + submit).endsWith(".00")) {
-                submit = submit.replace(".00", "");
-            } else if (("" + submit).endsWith("0")) {
-                submit = submit.replace("0", "");
+            if (result.endsWith(".0")) {
+                result = result.replace(".0", "");
+            } else if (result.endsWith(".00")) {
+                result = result.replace(".00", "");
+            } else if (result.endsWith("0")) {
+                result = result.replace("0", "");
             }
-            return submit;
+            return result;
         }
         return "";
     }
@@ -345,7 +345,7 @@ public class UpdateScoresActivity extends AdsOriginAndBannerBaseActivity {
                 if (okRes.success) {
                     // The screen closes only when the response is accepted. The other screens rely
                     // on code 109 from ResultEvent to refresh themselves.
-                    if (dealRtnResponse(okRes.data.toString(), getString(R.string.save_data_suc), "", "", Boolean.valueOf(true))) {
+                    if (dealRtnResponse(okRes.data.toString(), getString(R.string.save_data_suc), "", "", true)) {
                         EventBus.getDefault().post(new ResultEvent(109));
                         finish();
                     } else {
