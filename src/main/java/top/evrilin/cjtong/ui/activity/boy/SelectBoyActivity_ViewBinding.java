@@ -46,7 +46,7 @@ public class SelectBoyActivity_ViewBinding<T extends SelectBoyActivity> extends 
     public void unbind() {
         // The target is captured before super.unbind so the fields of this class can still be
         // cleared afterwards.
-        SelectBoyActivity target = (SelectBoyActivity) this.target;
+        T target = this.target;
 
         super.unbind();
         target.etSearch = null;

@@ -258,11 +258,11 @@ public class UpdateBoyActivity extends AdsOriginBaseActivity {
                 if (result.success) {//提交成功
                     // The quotes in the raw data are removed before showing it and comparing it
                     // with the success text.
-                    String s = result.data.toString().replace("\"", "");
-                    showToast(s);
+                    String message = result.data.toString().replace("\"", "");
+                    showToast(message);
                     // Only this exact text counts as success; any other reply only shows a toast
                     // and keeps the screen open.
-                    if (s.equals("删除成功")) {
+                    if (message.equals("删除成功")) {
                         // The current child and cached list are cleared, so SelectBoyActivity
                         // chooses a new current child on its next load.
                         MyApplication.setCurSelectBoy(null);

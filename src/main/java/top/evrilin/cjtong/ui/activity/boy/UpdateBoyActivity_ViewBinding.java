@@ -53,7 +53,7 @@ public class UpdateBoyActivity_ViewBinding<T extends UpdateBoyActivity> extends 
     @Override
     public void unbind() {
         // The target is read before super.unbind so the fields it holds can still be cleared.
-        UpdateBoyActivity target = (UpdateBoyActivity) this.target;
+        T target = this.target;
 
         super.unbind();
         target.titleView = null;

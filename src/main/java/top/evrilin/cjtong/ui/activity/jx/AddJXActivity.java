@@ -208,12 +208,12 @@ public class AddJXActivity extends AdsOriginBaseActivity {
                     // The success and duplicate messages share one prefix: grade, child name and
                     // award name joined by spaces. For example, "G1 X Prize" followed by the
                     // add_data_suc or data_is_repeat text.
-                    boolean isJx = dealRtnResponse(okRes.data.toString(),
+                    boolean isAdded = dealRtnResponse(okRes.data.toString(),
                             grade + " " + MyApplication.curSelectBoy.getNames() + " " + names + " " + getString(R.string.add_data_suc),
                             "",
                             grade + " " + MyApplication.curSelectBoy.getNames() + " " + names + " " + getString(R.string.data_is_repeat),
                             true);
-                    if (isJx) {
+                    if (isAdded) {
                         // The form is cleared only when dealRtnResponse returns true. A rejected
                         // or duplicate entry keeps its input for another try.
                         iteAddJxGrade.setInputSelectTxt("");

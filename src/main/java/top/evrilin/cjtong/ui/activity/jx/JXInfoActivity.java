@@ -165,12 +165,12 @@ public class JXInfoActivity extends ListAdsBaseActivity implements CommonNewAdap
      * Joins record numbers with a comma after each one. For example, numbers 5 and 8 become
      * "5,8,".
      */
-    private void delData(final List<JXInfo> ds) {
+    private void delData(final List<JXInfo> jxInfos) {
         if (!MyApplication.checkIsLogin(this, 1, true)) return;
 
         StringBuffer jxnumlist = new StringBuffer();
-        for (int i = 0; i < ds.size(); i++) {
-            jxnumlist.append(ds.get(i).getJxnum() + ",");
+        for (int i = 0; i < jxInfos.size(); i++) {
+            jxnumlist.append(jxInfos.get(i).getJxnum() + ",");
         }
 
         final ProgressDialogCI pd = new ProgressDialogCI(JXInfoActivity.this, getString(R.string.deal_ing));

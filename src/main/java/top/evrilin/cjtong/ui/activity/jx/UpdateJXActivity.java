@@ -257,7 +257,7 @@ public class UpdateJXActivity extends AdsOriginBaseActivity {
                 if (okRes.success) {
                     boolean isSuc = dealRtnResponse(okRes.data.toString(),
                             grade + " " + MyApplication.curSelectBoy.getNames() + " " + names + " " + getString(R.string.save_data_suc),
-                            "", "", Boolean.valueOf(true));
+                            "", "", true);
                     if (isSuc) {
                         EventBus.getDefault().post(new ResultEvent(111));
                     }

@@ -20,9 +20,9 @@ public class UpdateJXActivity_ViewBinding<T extends UpdateJXActivity> extends Ad
     /**
      * The clicked views are kept so unbind can remove their listeners.
      */
-    private View view2131296664;
-    private View view2131296333;
-    private View view2131296782;
+    private View ivSwitchView;
+    private View btnSubmitView;
+    private View llSubView;
 
     public UpdateJXActivity_ViewBinding(final T target, View source) {
         super(target, source);
@@ -33,7 +33,7 @@ public class UpdateJXActivity_ViewBinding<T extends UpdateJXActivity> extends Ad
         View view;
         view = Utils.findRequiredView(source, R.id.iv_switch, "field 'ivSwitch' and method 'onClick'");
         target.ivSwitch = Utils.castView(view, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
-        view2131296664 = view;
+        ivSwitchView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, which keeps a double tap from
         // sending two update or delete requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class UpdateJXActivity_ViewBinding<T extends UpdateJXActivity> extends Ad
         target.iteAddJxTimes = Utils.findRequiredViewAsType(source, R.id.ite_add_jx_times, "field 'iteAddJxTimes'", IteView.class);
         target.iteAddJxRemarks = Utils.findRequiredViewAsType(source, R.id.ite_add_jx_remarks, "field 'iteAddJxRemarks'", IteView.class);
         view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
-        view2131296333 = view;
+        btnSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class UpdateJXActivity_ViewBinding<T extends UpdateJXActivity> extends Ad
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_sub, "method 'onClick'");
-        view2131296782 = view;
+        llSubView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,12 +82,12 @@ public class UpdateJXActivity_ViewBinding<T extends UpdateJXActivity> extends Ad
 
         // Removing listeners stops the views from holding the activity through the anonymous
         // listeners after unbinding.
-        view2131296664.setOnClickListener(null);
-        view2131296664 = null;
-        view2131296333.setOnClickListener(null);
-        view2131296333 = null;
-        view2131296782.setOnClickListener(null);
-        view2131296782 = null;
+        ivSwitchView.setOnClickListener(null);
+        ivSwitchView = null;
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
+        llSubView.setOnClickListener(null);
+        llSubView = null;
 
     }
 }

@@ -174,24 +174,24 @@ public class AddTeachersActivity extends AdsOriginBaseActivity {
             showToast(getString(R.string.please_select_boy));
             return;
         }
-        TeachersInfo boysInfo = new TeachersInfo();
-        boysInfo.setNames(names);
-        boysInfo.setSex(sex);
-        boysInfo.setMobile(mobile);
-        boysInfo.setBoynum(MyApplication.curSelectBoy.getBoynum());
-        boysInfo.setKemulist(iteAddTeacherShouke.getVal());
-        boysInfo.setRemarks(iteAddTeacherRemarks.getVal());
+        TeachersInfo teachersInfo = new TeachersInfo();
+        teachersInfo.setNames(names);
+        teachersInfo.setSex(sex);
+        teachersInfo.setMobile(mobile);
+        teachersInfo.setBoynum(MyApplication.curSelectBoy.getBoynum());
+        teachersInfo.setKemulist(iteAddTeacherShouke.getVal());
+        teachersInfo.setRemarks(iteAddTeacherRemarks.getVal());
         // Every path through the callback closes this dialog before branching.
         showProgressDialog(getString(R.string.deal_ing));
-        new CJTTeacherInter(AddTeachersActivity.this).getCJTAddTeacher(boysInfo, new OkDataCallback() {
+        new CJTTeacherInter(AddTeachersActivity.this).getCJTAddTeacher(teachersInfo, new OkDataCallback() {
             @Override
             public void onDataback(OkRes okres) {
                 closeProgressDialog();
                 if (okres.success) {
-                    // flag is true when dealRtnResponse rejects the reply, for example a duplicate
-                    // mobile; in that case the form keeps its input so it can be corrected.
-                    boolean flag = !dealRtnResponse(okres.data.toString(), names + " " + getString(R.string.add_data_suc), "", mobile + " " + getString(R.string.mobile_is_repeat), true);
-                    if (flag) {
+                    // rejected is true when dealRtnResponse rejects the reply, for example a
+                    // duplicate mobile; in that case the form keeps its input so it can be corrected.
+                    boolean rejected = !dealRtnResponse(okres.data.toString(), names + " " + getString(R.string.add_data_suc), "", mobile + " " + getString(R.string.mobile_is_repeat), true);
+                    if (rejected) {
                         return;
                     }
                     // The sex field is not reset, so the next entry keeps the last chosen sex

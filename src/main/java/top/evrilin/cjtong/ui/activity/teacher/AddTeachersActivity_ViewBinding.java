@@ -16,7 +16,7 @@ import top.evrilin.cjtong.ui.view.common.TitleView;
  * required, so a missing id fails at bind time.
  */
 public class AddTeachersActivity_ViewBinding<T extends AddTeachersActivity> extends AdsOriginBaseActivity_ViewBinding<T> {
-  private View view2131296333;
+  private View btnSubmitView;
 
   @UiThread
   public AddTeachersActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class AddTeachersActivity_ViewBinding<T extends AddTeachersActivity> exte
     target.iteAddTeacherShouke = Utils.findRequiredViewAsType(source, R.id.ite_add_teacher_shouke, "field 'iteAddTeacherShouke'", IteView.class);
     target.iteAddTeacherRemarks = Utils.findRequiredViewAsType(source, R.id.ite_add_teacher_remarks, "field 'iteAddTeacherRemarks'", IteView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
-    view2131296333 = view;
+    btnSubmitView = view;
     // The debouncing listener drops rapid repeat taps, which helps keep one tap from sending the
     // add request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AddTeachersActivity_ViewBinding<T extends AddTeachersActivity> exte
     target.iteAddTeacherRemarks = null;
 
     // Detaches the listener so the button no longer refers back to the activity after unbind.
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
   }
 }

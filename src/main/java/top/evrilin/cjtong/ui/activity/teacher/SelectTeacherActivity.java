@@ -67,11 +67,11 @@ public class SelectTeacherActivity extends ListAdsBaseActivity {
     //</editor-fold>
 
     //<editor-fold desc="生命周期">
-    public static void actionStart(Context _context, int _res) {
-        Intent intent = new Intent(_context, SelectTeacherActivity.class);
+    public static void actionStart(Context context, int res) {
+        Intent intent = new Intent(context, SelectTeacherActivity.class);
         // "res" is read back in onCreate with a default of 0 when it is missing.
-        intent.putExtra("res", _res);
-        _context.startActivity(intent);
+        intent.putExtra("res", res);
+        context.startActivity(intent);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class SelectTeacherActivity extends ListAdsBaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                TeachersInfo msg = (TeachersInfo) mAdapter.getItem(position);
+                TeachersInfo teachersInfo = (TeachersInfo) mAdapter.getItem(position);
 
-                UpdateTeacherActivity.actionStart(SelectTeacherActivity.this, msg);
+                UpdateTeacherActivity.actionStart(SelectTeacherActivity.this, teachersInfo);
             }
         });
     }
@@ -156,14 +156,14 @@ public class SelectTeacherActivity extends ListAdsBaseActivity {
                     public void onDataback(OkRes okres) {
                         if (okres.success) {
                             curSize = 0;
-                            List<TeachersInfo> _cfg_list = (List<TeachersInfo>) okres.data;
+                            List<TeachersInfo> teacherList = (List<TeachersInfo>) okres.data;
                             // Page 1 replaces the list, and later pages append to it.
                             if (pageIndex == 1) {
                                 mAdapter.setNewData(null);
                             }
-                            if (_cfg_list != null && _cfg_list.size() > 0) {
-                                mAdapter.addData(_cfg_list);
-                                curSize = _cfg_list.size();
+                            if (teacherList != null && teacherList.size() > 0) {
+                                mAdapter.addData(teacherList);
+                                curSize = teacherList.size();
                             }
 
                         }

@@ -24,12 +24,12 @@ public class SelectTeacherActivity_ViewBinding<T extends SelectTeacherActivity> 
   /**
    * Kept so unbind can detach the search button's listener.
    */
-  private View view2131296772;
+  private View llSearchView;
 
   /**
    * Kept so unbind can detach the add button's listener.
    */
-  private View view2131296782;
+  private View llSubView;
 
   @UiThread
   public SelectTeacherActivity_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class SelectTeacherActivity_ViewBinding<T extends SelectTeacherActivity> 
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditTextView.class);
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
-    view2131296772 = view;
+    llSearchView = view;
     // The debouncing listener ignores quick repeat taps, so one tap starts one search refresh.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class SelectTeacherActivity_ViewBinding<T extends SelectTeacherActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sub, "method 'onClick'");
-    view2131296782 = view;
+    llSubView = view;
     // The debouncing listener ignores quick repeat taps, so one tap opens only one add screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class SelectTeacherActivity_ViewBinding<T extends SelectTeacherActivity> 
 
     // Both listeners are removed before their references are dropped, so neither button keeps a
     // hold on the activity.
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
-    view2131296782.setOnClickListener(null);
-    view2131296782 = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
+    llSubView.setOnClickListener(null);
+    llSubView = null;
   }
 }

@@ -133,8 +133,8 @@ public class UpdateTeacherActivity extends AdsOriginBaseActivity {
                 // whatever order the stored list uses; a stored name not in the array adds
                 // nothing.
                 for(int j=0;j<shoukearr.length;j++){
-                    for(int z=0;z<kemus.length;z++){
-                        if(shoukearr[j].equals(kemus[z]))
+                    for(int k=0;k<kemus.length;k++){
+                        if(shoukearr[j].equals(kemus[k]))
                             buffer.append(j+",");
                     }
                 }
@@ -202,8 +202,8 @@ public class UpdateTeacherActivity extends AdsOriginBaseActivity {
                 if (okRes.success) {
                     // The toast and the refresh event follow only when the server data is
                     // accepted.
-                    boolean flag = dealRtnResponse(okRes.data.toString(), "", "", true);
-                    if (flag) {
+                    boolean isSaved = dealRtnResponse(okRes.data.toString(), "", "", true);
+                    if (isSaved) {
                         showToast(names + " " + getString(R.string.save_data_suc));
 
                         // Result code 121 tells listening screens to reload the teacher list.

@@ -174,7 +174,7 @@ public class CommonForgotPwdActivity extends BaseActivity{
                     } else {
                         UIHelper.loginSuc(CommonForgotPwdActivity.this, user, pwd, true);
                         showToast(getString(R.string.login_suc));
-                        EventBus.getDefault().post(new ResultEvent(101));;
+                        EventBus.getDefault().post(new ResultEvent(101));
                         finish(CommonForgotPwdActivity.this);
                         finish(closeAc);
                     }

@@ -19,9 +19,8 @@ import top.evrilin.cjtong.R;
 import top.evrilin.cjtong.ui.view.common.TitleView;
 
 /**
- * Binds the login screen (written by hand in the generated style, as the screen calls
- * ButterKnife.bind without annotations): the two fields feed their text-changed handlers, and the
- * views its onClick(View) switches on are routed there.
+ * Binds the login screen, whose fields carry no binding annotations: the two fields feed their
+ * text-changed handlers, and the views its onClick(View) switches on are routed there.
  */
 public class CommonLoginActivity_ViewBinding<T extends CommonLoginActivity> implements Unbinder {
   protected T target;

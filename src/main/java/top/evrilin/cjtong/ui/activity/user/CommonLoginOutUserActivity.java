@@ -32,7 +32,7 @@ import top.evrilin.yzlibrary.view.progressdialog.ProgressDialogCI;
  */
 public class CommonLoginOutUserActivity extends BaseActivity {
     EditText etCode;
-    Button forgotPwdBtnSendCode;
+    Button btnSendCode;
     EditText etPassword2;
     Button btnSubmit2;
     TitleView titleView;
@@ -64,7 +64,7 @@ public class CommonLoginOutUserActivity extends BaseActivity {
         SMSSDK.registerEventHandler(handler);
     }
 
-    public void onPwdTextChanged(CharSequence s, int start, int before, int count) {
+    public void onCodeTextChanged(CharSequence s, int start, int before, int count) {
         check();
     }
 
@@ -173,14 +173,14 @@ public class CommonLoginOutUserActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            forgotPwdBtnSendCode.setEnabled(true);
-            forgotPwdBtnSendCode.setText(getString(R.string.send_validcode));
+            btnSendCode.setEnabled(true);
+            btnSendCode.setText(getString(R.string.send_validcode));
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            forgotPwdBtnSendCode.setEnabled(false);
-            forgotPwdBtnSendCode.setText("重新获取(" + millisUntilFinished / 1000 + "s)");
+            btnSendCode.setEnabled(false);
+            btnSendCode.setText("重新获取(" + millisUntilFinished / 1000 + "s)");
         }
     }
 }

@@ -25,22 +25,22 @@ public class CommonLoginOutUserActivity_ViewBinding<T extends CommonLoginOutUser
    * Each bound view is kept here so unbind() can detach the listener from that same view after the
    * activity's fields are nulled.
    */
-  private View view2131296802;
+  private View etCodeView;
 
   /**
    * The watcher is kept because removeTextChangedListener needs the exact instance that was added.
    */
-  private TextWatcher view2131296802TextWatcher;
+  private TextWatcher etCodeWatcher;
 
-  private View view2131296800;
+  private View btnSendCodeView;
 
-  private View view2131296803;
+  private View etPassword2View;
 
-  private TextWatcher view2131296803TextWatcher;
+  private TextWatcher etPassword2Watcher;
 
-  private View view2131296801;
+  private View btnSubmit2View;
 
-  private View view2131296804;
+  private View tvFeedBackView;
 
   public CommonLoginOutUserActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -48,15 +48,15 @@ public class CommonLoginOutUserActivity_ViewBinding<T extends CommonLoginOutUser
     View view;
     // findRequiredView throws if the layout lacks this id, so a renamed or removed view fails here
     // at bind time rather than later.
-    view = Utils.findRequiredView(source, R.id.loginout_useret_code, "field 'etCode' and method 'onPwdTextChanged'");
+    view = Utils.findRequiredView(source, R.id.loginout_useret_code, "field 'etCode' and method 'onCodeTextChanged'");
     target.etCode = Utils.castView(view, R.id.loginout_useret_code, "field 'etCode'", EditText.class);
-    view2131296802 = view;
+    etCodeView = view;
     // Only onTextChanged is forwarded; the before and after callbacks stay empty, so the activity
     // sees each edit once.
-    view2131296802TextWatcher = new TextWatcher() {
+    etCodeWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onPwdTextChanged(s, start, before, count);
+        target.onCodeTextChanged(s, start, before, count);
       }
 
       @Override
@@ -67,10 +67,10 @@ public class CommonLoginOutUserActivity_ViewBinding<T extends CommonLoginOutUser
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296802TextWatcher);
-    view = Utils.findRequiredView(source, R.id.loginout_userbtn_send_code, "field 'forgotPwdBtnSendCode' and method 'onClick'");
-    target.forgotPwdBtnSendCode = Utils.castView(view, R.id.loginout_userbtn_send_code, "field 'forgotPwdBtnSendCode'", Button.class);
-    view2131296800 = view;
+    ((TextView) view).addTextChangedListener(etCodeWatcher);
+    view = Utils.findRequiredView(source, R.id.loginout_userbtn_send_code, "field 'btnSendCode' and method 'onClick'");
+    target.btnSendCode = Utils.castView(view, R.id.loginout_userbtn_send_code, "field 'btnSendCode'", Button.class);
+    btnSendCodeView = view;
     // DebouncingOnClickListener drops clicks that arrive while a previous click is still being
     // dispatched, which guards against double sends.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,8 +81,8 @@ public class CommonLoginOutUserActivity_ViewBinding<T extends CommonLoginOutUser
     });
     view = Utils.findRequiredView(source, R.id.loginout_useret_password_2, "field 'etPassword2' and method 'onPwd2TextChanged'");
     target.etPassword2 = Utils.castView(view, R.id.loginout_useret_password_2, "field 'etPassword2'", EditText.class);
-    view2131296803 = view;
-    view2131296803TextWatcher = new TextWatcher() {
+    etPassword2View = view;
+    etPassword2Watcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onPwd2TextChanged(s, start, before, count);
@@ -96,12 +96,12 @@ public class CommonLoginOutUserActivity_ViewBinding<T extends CommonLoginOutUser
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296803TextWatcher);
+    ((TextView) view).addTextChangedListener(etPassword2Watcher);
     // The send-code button, the submit button and the feedback text all route to the same onClick,
     // so the activity must branch on the view id.
     view = Utils.findRequiredView(source, R.id.loginout_userbtn_submit_2, "field 'btnSubmit2' and method 'onClick'");
     target.btnSubmit2 = Utils.castView(view, R.id.loginout_userbtn_submit_2, "field 'btnSubmit2'", Button.class);
-    view2131296801 = view;
+    btnSubmit2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class CommonLoginOutUserActivity_ViewBinding<T extends CommonLoginOutUser
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.loginout_usertv_phone, "field 'tvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.loginout_usertv_feed_back, "field 'tvFeedBack' and method 'onClick'");
     target.tvFeedBack = Utils.castView(view, R.id.loginout_usertv_feed_back, "field 'tvFeedBack'", TextView.class);
-    view2131296804 = view;
+    tvFeedBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,25 +131,25 @@ public class CommonLoginOutUserActivity_ViewBinding<T extends CommonLoginOutUser
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Fields are cleared first so the activity no longer holds views once the binding is released.
     target.etCode = null;
-    target.forgotPwdBtnSendCode = null;
+    target.btnSendCode = null;
     target.etPassword2 = null;
     target.btnSubmit2 = null;
     target.titleView = null;
     target.tvPhone = null;
     target.tvFeedBack = null;
 
-    ((TextView) view2131296802).removeTextChangedListener(view2131296802TextWatcher);
-    view2131296802TextWatcher = null;
-    view2131296802 = null;
-    view2131296800.setOnClickListener(null);
-    view2131296800 = null;
-    ((TextView) view2131296803).removeTextChangedListener(view2131296803TextWatcher);
-    view2131296803TextWatcher = null;
-    view2131296803 = null;
-    view2131296801.setOnClickListener(null);
-    view2131296801 = null;
-    view2131296804.setOnClickListener(null);
-    view2131296804 = null;
+    ((TextView) etCodeView).removeTextChangedListener(etCodeWatcher);
+    etCodeWatcher = null;
+    etCodeView = null;
+    btnSendCodeView.setOnClickListener(null);
+    btnSendCodeView = null;
+    ((TextView) etPassword2View).removeTextChangedListener(etPassword2Watcher);
+    etPassword2Watcher = null;
+    etPassword2View = null;
+    btnSubmit2View.setOnClickListener(null);
+    btnSubmit2View = null;
+    tvFeedBackView.setOnClickListener(null);
+    tvFeedBackView = null;
 
     // Clearing target last is what makes a repeated unbind() detectable above.
     this.target = null;

@@ -25,29 +25,29 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
    * Views are held separately from the activity fields because unbind() clears those fields before
    * it detaches the listeners.
    */
-  private View view2131296427;
+  private View etUsertelView;
 
-  private TextWatcher view2131296427TextWatcher;
+  private TextWatcher etUsertelWatcher;
 
-  private View view2131296424;
+  private View etSecrectQuesView;
 
-  private TextWatcher view2131296424TextWatcher;
+  private TextWatcher etSecrectQuesWatcher;
 
-  private View view2131296425;
+  private View etSecrectQuesAnswerView;
 
-  private TextWatcher view2131296425TextWatcher;
+  private TextWatcher etSecrectQuesAnswerWatcher;
 
-  private View view2131297144;
+  private View tvFeedbackView;
 
-  private View view2131296419;
+  private View etPasswordView;
 
-  private TextWatcher view2131296419TextWatcher;
+  private TextWatcher etPasswordWatcher;
 
-  private View view2131296330;
+  private View btnRegisterView;
 
-  private View view2131296898;
+  private View secrectQuesView;
 
-  private View view2131296899;
+  private View secrectQuesAnswerView;
 
   public CommonRegisterActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -57,9 +57,9 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
     // that error.
     view = Utils.findRequiredView(source, R.id.et_usertel, "field 'etUsertel' and method 'onUserTextChanged'");
     target.etUsertel = Utils.castView(view, R.id.et_usertel, "field 'etUsertel'", EditText.class);
-    view2131296427 = view;
+    etUsertelView = view;
     // Only onTextChanged is forwarded, so check() runs once per edit.
-    view2131296427TextWatcher = new TextWatcher() {
+    etUsertelWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onUserTextChanged(s, start, before, count);
@@ -73,11 +73,11 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296427TextWatcher);
+    ((TextView) view).addTextChangedListener(etUsertelWatcher);
     view = Utils.findRequiredView(source, R.id.et_secrect_ques, "field 'etSecrectQues' and method 'onSecretQuesTextChanged'");
     target.etSecrectQues = Utils.castView(view, R.id.et_secrect_ques, "field 'etSecrectQues'", EditText.class);
-    view2131296424 = view;
-    view2131296424TextWatcher = new TextWatcher() {
+    etSecrectQuesView = view;
+    etSecrectQuesWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onSecretQuesTextChanged(s, start, before, count);
@@ -91,11 +91,11 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296424TextWatcher);
+    ((TextView) view).addTextChangedListener(etSecrectQuesWatcher);
     view = Utils.findRequiredView(source, R.id.et_secrect_ques_answer, "field 'etSecrectQuesAnswer' and method 'onSecretQuesAnswerTextChanged'");
     target.etSecrectQuesAnswer = Utils.castView(view, R.id.et_secrect_ques_answer, "field 'etSecrectQuesAnswer'", EditText.class);
-    view2131296425 = view;
-    view2131296425TextWatcher = new TextWatcher() {
+    etSecrectQuesAnswerView = view;
+    etSecrectQuesAnswerWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onSecretQuesAnswerTextChanged(s, start, before, count);
@@ -109,10 +109,10 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296425TextWatcher);
+    ((TextView) view).addTextChangedListener(etSecrectQuesAnswerWatcher);
     view = Utils.findRequiredView(source, R.id.tv_feedback, "field 'tvFeedback' and method 'onClick'");
     target.tvFeedback = Utils.castView(view, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
-    view2131297144 = view;
+    tvFeedbackView = view;
     // Debouncing keeps a double tap from running onClick twice in one dispatch.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TitleView.class);
     view = Utils.findRequiredView(source, R.id.et_password, "field 'etPassword' and method 'onPwdTextChanged'");
     target.etPassword = Utils.castView(view, R.id.et_password, "field 'etPassword'", EditText.class);
-    view2131296419 = view;
-    view2131296419TextWatcher = new TextWatcher() {
+    etPasswordView = view;
+    etPasswordWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onPwdTextChanged(s, start, before, count);
@@ -139,10 +139,10 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296419TextWatcher);
+    ((TextView) view).addTextChangedListener(etPasswordWatcher);
     view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onClick'");
     target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
-    view2131296330 = view;
+    btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
     // The two secret-question help views are bound for clicks only and have no field in the
     // activity.
     view = Utils.findRequiredView(source, R.id.register_activity_secrect_ques, "method 'onClick'");
-    view2131296898 = view;
+    secrectQuesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.register_activity_secrect_ques_answer, "method 'onClick'");
-    view2131296899 = view;
+    secrectQuesAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,26 +182,26 @@ public class CommonRegisterActivity_ViewBinding<T extends CommonRegisterActivity
     target.etPassword = null;
     target.btnRegister = null;
 
-    ((TextView) view2131296427).removeTextChangedListener(view2131296427TextWatcher);
-    view2131296427TextWatcher = null;
-    view2131296427 = null;
-    ((TextView) view2131296424).removeTextChangedListener(view2131296424TextWatcher);
-    view2131296424TextWatcher = null;
-    view2131296424 = null;
-    ((TextView) view2131296425).removeTextChangedListener(view2131296425TextWatcher);
-    view2131296425TextWatcher = null;
-    view2131296425 = null;
-    view2131297144.setOnClickListener(null);
-    view2131297144 = null;
-    ((TextView) view2131296419).removeTextChangedListener(view2131296419TextWatcher);
-    view2131296419TextWatcher = null;
-    view2131296419 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296898.setOnClickListener(null);
-    view2131296898 = null;
-    view2131296899.setOnClickListener(null);
-    view2131296899 = null;
+    ((TextView) etUsertelView).removeTextChangedListener(etUsertelWatcher);
+    etUsertelWatcher = null;
+    etUsertelView = null;
+    ((TextView) etSecrectQuesView).removeTextChangedListener(etSecrectQuesWatcher);
+    etSecrectQuesWatcher = null;
+    etSecrectQuesView = null;
+    ((TextView) etSecrectQuesAnswerView).removeTextChangedListener(etSecrectQuesAnswerWatcher);
+    etSecrectQuesAnswerWatcher = null;
+    etSecrectQuesAnswerView = null;
+    tvFeedbackView.setOnClickListener(null);
+    tvFeedbackView = null;
+    ((TextView) etPasswordView).removeTextChangedListener(etPasswordWatcher);
+    etPasswordWatcher = null;
+    etPasswordView = null;
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
+    secrectQuesView.setOnClickListener(null);
+    secrectQuesView = null;
+    secrectQuesAnswerView.setOnClickListener(null);
+    secrectQuesAnswerView = null;
 
     // Nulling target last lets a repeated unbind() be detected.
     this.target = null;

@@ -88,8 +88,8 @@ public class CommonRegisterForgetPwdActivity extends BaseActivity {
     private void initMobSMS() {
         osmHandler = new OnSendMessageHandler() {
             @Override
-            public boolean onSendMessage(String s, String s1) {
-                ULog.e("RegisterActivity,Override=" + s + "," + s1);
+            public boolean onSendMessage(String country, String phone) {
+                ULog.e("RegisterActivity,Override=" + country + "," + phone);
                 return false;
             }
         };
@@ -169,10 +169,10 @@ public class CommonRegisterForgetPwdActivity extends BaseActivity {
                         try {
                             boolean canUse = UIHelper.dealRtn(CommonRegisterForgetPwdActivity.this, response, true);
                             if (canUse) {
-                                String r = response.body().replace("\"", "");
-                                if (r.equals("0")) {
+                                String result = response.body().replace("\"", "");
+                                if (result.equals("0")) {
                                     showToast(getString(R.string.phone_is_exist));
-                                } else if (r.equals("1")) {
+                                } else if (result.equals("1")) {
                                     showToast("注册成功，等候您过时啦~");
                                     SPUtils.put(getApplicationContext(),
                                             "phonenum2", phone);
@@ -218,10 +218,10 @@ public class CommonRegisterForgetPwdActivity extends BaseActivity {
                         try {
                             boolean canUse = UIHelper.dealRtn(CommonRegisterForgetPwdActivity.this, response, true);
                             if (canUse) {
-                                String r = response.body().replace("\"", "");
-                                if (r.equals("1")) {
+                                String result = response.body().replace("\"", "");
+                                if (result.equals("1")) {
                                     showToast(getString(R.string.phone_is_not_exist));
-                                } else if (r.equals("2")) {
+                                } else if (result.equals("2")) {
                                     showToast("密码已成功找回");
                                     SPUtils.put(getApplicationContext(),
                                             "phonenum2", phone);
@@ -327,15 +327,15 @@ public class CommonRegisterForgetPwdActivity extends BaseActivity {
                         SMSLog.getInstance().w(e);
                     }
 
-                    int ss = 0;
+                    int resId = 0;
                     if (status >= 400) {
-                        ss = ResHelper.getStringRes(CommonRegisterForgetPwdActivity.this, "smssdk_error_desc_" + status);
+                        resId = ResHelper.getStringRes(CommonRegisterForgetPwdActivity.this, "smssdk_error_desc_" + status);
                     } else {
-                        ss = ResHelper.getStringRes(CommonRegisterForgetPwdActivity.this, "smssdk_network_error");
+                        resId = ResHelper.getStringRes(CommonRegisterForgetPwdActivity.this, "smssdk_network_error");
                     }
 
-                    if (ss > 0) {
-                        showToast("" + getString(ss));
+                    if (resId > 0) {
+                        showToast("" + getString(resId));
                     }
                 }
             }
@@ -438,8 +438,7 @@ public class CommonRegisterForgetPwdActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             btnSend.setEnabled(false);
-            String s = "重新获取(" + millisUntilFinished / 1000 + "s)";
-            btnSend.setText(s);
+            btnSend.setText("重新获取(" + millisUntilFinished / 1000 + "s)");
         }
     }
 }

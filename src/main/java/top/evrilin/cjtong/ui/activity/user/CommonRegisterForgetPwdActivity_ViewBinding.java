@@ -17,23 +17,23 @@ import top.evrilin.cjtong.ui.view.common.TitleView;
 public class CommonRegisterForgetPwdActivity_ViewBinding<T extends CommonRegisterForgetPwdActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296427;
+  private View etUsertelView;
 
-  private TextWatcher view2131296427TextWatcher;
+  private TextWatcher etUsertelWatcher;
 
-  private View view2131296404;
+  private View etCodeView;
 
-  private TextWatcher view2131296404TextWatcher;
+  private TextWatcher etCodeWatcher;
 
-  private View view2131296419;
+  private View etPasswordView;
 
-  private TextWatcher view2131296419TextWatcher;
+  private TextWatcher etPasswordWatcher;
 
-  private View view2131296331;
+  private View btnSendView;
 
-  private View view2131296330;
+  private View btnRegisterView;
 
-  private View view2131297144;
+  private View tvFeedbackView;
 
   public CommonRegisterForgetPwdActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -42,43 +42,43 @@ public class CommonRegisterForgetPwdActivity_ViewBinding<T extends CommonRegiste
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TitleView.class);
     view = Utils.findRequiredView(source, R.id.et_usertel, "field 'etUsertel' and method 'onUserTextChanged'");
     target.etUsertel = Utils.castView(view, R.id.et_usertel, "field 'etUsertel'", EditText.class);
-    view2131296427 = view;
-    view2131296427TextWatcher = new TextWatcher() {
+    etUsertelView = view;
+    etUsertelWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onUserTextChanged(p0, p1, p2, p3);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onUserTextChanged(s, start, before, count);
       }
 
       @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
+      public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296427TextWatcher);
+    ((TextView) view).addTextChangedListener(etUsertelWatcher);
     view = Utils.findRequiredView(source, R.id.et_code, "field 'etCode' and method 'onCodeTextChanged'");
     target.etCode = Utils.castView(view, R.id.et_code, "field 'etCode'", EditText.class);
-    view2131296404 = view;
-    view2131296404TextWatcher = new TextWatcher() {
+    etCodeView = view;
+    etCodeWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onCodeTextChanged(p0, p1, p2, p3);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onCodeTextChanged(s, start, before, count);
       }
 
       @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
+      public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296404TextWatcher);
+    ((TextView) view).addTextChangedListener(etCodeWatcher);
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onClick'");
     target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
-    view2131296331 = view;
+    btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,25 +87,25 @@ public class CommonRegisterForgetPwdActivity_ViewBinding<T extends CommonRegiste
     });
     view = Utils.findRequiredView(source, R.id.et_password, "field 'etPassword' and method 'onPwdTextChanged'");
     target.etPassword = Utils.castView(view, R.id.et_password, "field 'etPassword'", EditText.class);
-    view2131296419 = view;
-    view2131296419TextWatcher = new TextWatcher() {
+    etPasswordView = view;
+    etPasswordWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onPwdTextChanged(p0, p1, p2, p3);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onPwdTextChanged(s, start, before, count);
       }
 
       @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
+      public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296419TextWatcher);
+    ((TextView) view).addTextChangedListener(etPasswordWatcher);
     view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onClick'");
     target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
-    view2131296330 = view;
+    btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class CommonRegisterForgetPwdActivity_ViewBinding<T extends CommonRegiste
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_feedback, "method 'onClick'");
-    view2131297144 = view;
+    tvFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,21 +134,21 @@ public class CommonRegisterForgetPwdActivity_ViewBinding<T extends CommonRegiste
     target.etPassword = null;
     target.btnRegister = null;
 
-    ((TextView) view2131296427).removeTextChangedListener(view2131296427TextWatcher);
-    view2131296427TextWatcher = null;
-    view2131296427 = null;
-    ((TextView) view2131296404).removeTextChangedListener(view2131296404TextWatcher);
-    view2131296404TextWatcher = null;
-    view2131296404 = null;
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
-    ((TextView) view2131296419).removeTextChangedListener(view2131296419TextWatcher);
-    view2131296419TextWatcher = null;
-    view2131296419 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131297144.setOnClickListener(null);
-    view2131297144 = null;
+    ((TextView) etUsertelView).removeTextChangedListener(etUsertelWatcher);
+    etUsertelWatcher = null;
+    etUsertelView = null;
+    ((TextView) etCodeView).removeTextChangedListener(etCodeWatcher);
+    etCodeWatcher = null;
+    etCodeView = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
+    ((TextView) etPasswordView).removeTextChangedListener(etPasswordWatcher);
+    etPasswordWatcher = null;
+    etPasswordView = null;
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
+    tvFeedbackView.setOnClickListener(null);
+    tvFeedbackView = null;
 
     this.target = null;
   }

@@ -110,13 +110,13 @@ public class ImageClipActivity extends BaseActivity {
 	 * closed in every case.
 	 */
 	public String saveJpeg(Bitmap bm) {
-		String saveDir = "";
+		String savePath = "";
 		FileOutputStream outStream = null;
 		try {
 			// The millisecond timestamp gives each save its own file name, so earlier crops are
 			// not overwritten.
-			saveDir = MyApplication.getImgFilePath() + "/_photo_" + System.currentTimeMillis() + ".jpg";
-			outStream = new FileOutputStream(saveDir);
+			savePath = MyApplication.getImgFilePath() + "/_photo_" + System.currentTimeMillis() + ".jpg";
+			outStream = new FileOutputStream(savePath);
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
 		} catch (OutOfMemoryError e) {
@@ -135,7 +135,7 @@ public class ImageClipActivity extends BaseActivity {
 			}
 		}
 		System.gc();
-		return saveDir;
+		return savePath;
 	}
 
 }

@@ -17,7 +17,7 @@ import top.evrilin.cjtong.ui.view.common.ClipImageLayout;
 public class ImageClipActivity_ViewBinding<T extends ImageClipActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296782;
+  private View llSubView;
 
   @UiThread
   public ImageClipActivity_ViewBinding(final T target, View source) {
@@ -26,7 +26,7 @@ public class ImageClipActivity_ViewBinding<T extends ImageClipActivity> implemen
     View view;
     target.mClipImageLayout = Utils.findRequiredViewAsType(source, R.id.id_clipImageLayout, "field 'mClipImageLayout'", ClipImageLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_sub, "method 'onClick'");
-    view2131296782 = view;
+    llSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +46,8 @@ public class ImageClipActivity_ViewBinding<T extends ImageClipActivity> implemen
 
     // The listener is removed so the view no longer holds the activity through the anonymous
     // listener.
-    view2131296782.setOnClickListener(null);
-    view2131296782 = null;
+    llSubView.setOnClickListener(null);
+    llSubView = null;
 
     this.target = null;
   }

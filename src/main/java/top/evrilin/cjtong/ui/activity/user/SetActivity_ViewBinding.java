@@ -18,11 +18,11 @@ import top.evrilin.cjtong.R;
 public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296734;
+  private View llIconExplainView;
 
-  private View view2131296785;
+  private View llTixingView;
 
-  private View view2131296777;
+  private View llSelectPeroidView;
 
   @UiThread
   public SetActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
     View view;
     target.setTvSelectPeroid = Utils.findRequiredViewAsType(source, R.id.set_tv_select_peroid, "field 'setTvSelectPeroid'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_icon_explain, "method 'onClick'");
-    view2131296734 = view;
+    llIconExplainView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not open two
     // screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tixing, "method 'onClick'");
-    view2131296785 = view;
+    llTixingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_peroid, "method 'onClick'");
-    view2131296777 = view;
+    llSelectPeroidView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,12 +68,12 @@ public class SetActivity_ViewBinding<T extends SetActivity> implements Unbinder 
     target.setTvSelectPeroid = null;
 
     // Clearing each listener before nulling the field releases the references held on the target.
-    view2131296734.setOnClickListener(null);
-    view2131296734 = null;
-    view2131296785.setOnClickListener(null);
-    view2131296785 = null;
-    view2131296777.setOnClickListener(null);
-    view2131296777 = null;
+    llIconExplainView.setOnClickListener(null);
+    llIconExplainView = null;
+    llTixingView.setOnClickListener(null);
+    llTixingView = null;
+    llSelectPeroidView.setOnClickListener(null);
+    llSelectPeroidView = null;
 
     this.target = null;
   }

@@ -68,7 +68,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
 		etNick.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
+			public void onFocusChange(View view, boolean hasFocus) {
 			}
 		});
 		//绑定按钮点击时间,实时根据内容变化ui
@@ -131,8 +131,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 						}
 					}
 				});
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	@Override
@@ -162,15 +161,15 @@ public class UpdateUserInfoActivity extends BaseActivity {
 	}
 
 	private void goImageClipActivity(Uri uri) {
-		Intent itent = new Intent(this, ImageClipActivity.class);
-		itent.setData(uri);
-		startActivityForResult(itent, ImageClipActivity.REQUEST_CODE);
+		Intent intent = new Intent(this, ImageClipActivity.class);
+		intent.setData(uri);
+		startActivityForResult(intent, ImageClipActivity.REQUEST_CODE);
 	}
 
 	private void goImageClipActivity(String path) {
-		Intent itent = new Intent(this, ImageClipActivity.class);
-		itent.putExtra("path", path);
-		startActivityForResult(itent, ImageClipActivity.REQUEST_CODE);
+		Intent intent = new Intent(this, ImageClipActivity.class);
+		intent.putExtra("path", path);
+		startActivityForResult(intent, ImageClipActivity.REQUEST_CODE);
 	}
 
 	/**
@@ -240,8 +239,8 @@ public class UpdateUserInfoActivity extends BaseActivity {
 					         @Override
 					         public void onSuccess(Response<String> response) {
 						         try {
-							         boolean needReLogin = UIHelper.dealRtn(UpdateUserInfoActivity.this, response, true);
-							         if (needReLogin) {
+							         boolean canUse = UIHelper.dealRtn(UpdateUserInfoActivity.this, response, true);
+							         if (canUse) {
 								         MyApplication.app.getCurUser().setNick(etNick.getText().toString().trim());
 								         saved = true;
 							         }

@@ -21,9 +21,9 @@ import top.evrilin.yzlibrary.view.ClearEditTextView;
 public class UpdateUserInfoActivity_ViewBinding<T extends UpdateUserInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296639;
+  private View ivHeaderView;
 
-  private View view2131297140;
+  private View tvDoneView;
 
   @UiThread
   public UpdateUserInfoActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class UpdateUserInfoActivity_ViewBinding<T extends UpdateUserInfoActivity
     view = Utils.findRequiredView(source, R.id.iv_header, "field 'ivHeader' and method 'onClick'");
     // castView throws if the view in the layout is not a CircleImageView.
     target.ivHeader = Utils.castView(view, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
-    view2131296639 = view;
+    ivHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class UpdateUserInfoActivity_ViewBinding<T extends UpdateUserInfoActivity
     target.etNick = Utils.findRequiredViewAsType(source, R.id.et_nick, "field 'etNick'", ClearEditTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_done, "field 'tvDone' and method 'onClick'");
     target.tvDone = Utils.castView(view, R.id.tv_done, "field 'tvDone'", TextView.class);
-    view2131297140 = view;
+    tvDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class UpdateUserInfoActivity_ViewBinding<T extends UpdateUserInfoActivity
     target.tvDone = null;
     target.vNick = null;
 
-    view2131296639.setOnClickListener(null);
-    view2131296639 = null;
-    view2131297140.setOnClickListener(null);
-    view2131297140 = null;
+    ivHeaderView.setOnClickListener(null);
+    ivHeaderView = null;
+    tvDoneView.setOnClickListener(null);
+    tvDoneView = null;
 
     this.target = null;
   }

@@ -18,13 +18,13 @@ public class UserActivity_ViewBinding<T extends UserActivity> implements Unbinde
   /**
    * Each view is kept in a field so unbind can detach its listener later.
    */
-  private View view2131296792;
+  private View llUserHomeView;
 
-  private View view2131296789;
+  private View llUpdateUserInfoView;
 
-  private View view2131296719;
+  private View llExitView;
 
-  private View view2131296744;
+  private View llLoginoutuserView;
 
   public UserActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class UserActivity_ViewBinding<T extends UserActivity> implements Unbinde
     View view;
     // Throws if the layout lacks this id, so binding fails at construction rather than on click.
     view = Utils.findRequiredView(source, R.id.ll_user_home, "method 'onClick'");
-    view2131296792 = view;
+    llUserHomeView = view;
     // DebouncingOnClickListener drops a second click posted before the first one is handled, so
     // onClick runs once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class UserActivity_ViewBinding<T extends UserActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_update_user_info, "method 'onClick'");
-    view2131296789 = view;
+    llUpdateUserInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class UserActivity_ViewBinding<T extends UserActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_exit, "method 'onClick'");
-    view2131296719 = view;
+    llExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class UserActivity_ViewBinding<T extends UserActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_loginoutuser, "method 'onClick'");
-    view2131296744 = view;
+    llLoginoutuserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,14 +74,14 @@ public class UserActivity_ViewBinding<T extends UserActivity> implements Unbinde
 
     // Detaching the listeners drops their reference to target, so the activity is not held after
     // unbind.
-    view2131296792.setOnClickListener(null);
-    view2131296792 = null;
-    view2131296789.setOnClickListener(null);
-    view2131296789 = null;
-    view2131296719.setOnClickListener(null);
-    view2131296719 = null;
-    view2131296744.setOnClickListener(null);
-    view2131296744 = null;
+    llUserHomeView.setOnClickListener(null);
+    llUserHomeView = null;
+    llUpdateUserInfoView.setOnClickListener(null);
+    llUpdateUserInfoView = null;
+    llExitView.setOnClickListener(null);
+    llExitView = null;
+    llLoginoutuserView.setOnClickListener(null);
+    llLoginoutuserView = null;
 
     this.target = null;
   }

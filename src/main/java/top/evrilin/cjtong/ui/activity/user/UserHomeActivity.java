@@ -112,8 +112,7 @@ public class UserHomeActivity extends AdsBannerBaseActivity {
                     return;
                 }
 
-                UserHomePage data = res.data;
-                initData(data);
+                initData(res.data);
 
             }
         });
@@ -180,9 +179,9 @@ public class UserHomeActivity extends AdsBannerBaseActivity {
        tvRegistionTime.setText( CalendarTool.getStringByFormat(data.user.getRegtime().replace("T", " "), "yyyy年MM月dd日") + "注册");
 
         // Days elapsed between the registration date and today
-        Date date2 = CalendarTool.getDateByFormat( CalendarTool.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd");
+        Date today = CalendarTool.getDateByFormat( CalendarTool.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd");
         int dayCount = CalendarTool.getOffectDay(CalendarTool.getDateByFormat
-                (data.user.getRegtime().replace("T", " "), "yyyy-MM-dd"), date2);
+                (data.user.getRegtime().replace("T", " "), "yyyy-MM-dd"), today);
         tvRegistionTimeDay.setText(dayCount + "天");
     }
 

@@ -16,15 +16,15 @@ import top.evrilin.cjtong.ui.activity.base.AdsBannerBaseActivity_ViewBinding;
  * Binds the profile views and click targets on top of the banner bindings of the base class.
  */
 public class UserHomeActivity_ViewBinding<T extends UserHomeActivity> extends AdsBannerBaseActivity_ViewBinding<T> {
-  private View view2131297298;
+  private View tvStartChatView;
 
-  private View view2131296927;
+  private View rlPublishCommunityView;
 
-  private View view2131296926;
+  private View rlLikeCommunityView;
 
-  private View view2131296925;
+  private View rlCommentCommunityView;
 
-  private View view2131296928;
+  private View rlScanCommunityView;
 
   public UserHomeActivity_ViewBinding(final T target, View source) {
     // The base bindings are set up first, so this layout must contain them as well.
@@ -45,7 +45,7 @@ public class UserHomeActivity_ViewBinding<T extends UserHomeActivity> extends Ad
     view = Utils.findRequiredView(source, R.id.user_home_activity_tv_start_chat, "field 'tvStartChart' and method 'onClick'");
     // Throws if the view under this id is not a TextView.
     target.tvStartChart = Utils.castView(view, R.id.user_home_activity_tv_start_chat, "field 'tvStartChart'", TextView.class);
-    view2131297298 = view;
+    tvStartChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class UserHomeActivity_ViewBinding<T extends UserHomeActivity> extends Ad
     // The four counter rows all call the same onClick, which opens the community list for each of
     // them.
     view = Utils.findRequiredView(source, R.id.rl_user_home_publish_community, "method 'onClick'");
-    view2131296927 = view;
+    rlPublishCommunityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class UserHomeActivity_ViewBinding<T extends UserHomeActivity> extends Ad
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_user_home_like_community, "method 'onClick'");
-    view2131296926 = view;
+    rlLikeCommunityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class UserHomeActivity_ViewBinding<T extends UserHomeActivity> extends Ad
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_user_home_commentCommunitNum, "method 'onClick'");
-    view2131296925 = view;
+    rlCommentCommunityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class UserHomeActivity_ViewBinding<T extends UserHomeActivity> extends Ad
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_user_home_scan_community, "method 'onClick'");
-    view2131296928 = view;
+    rlScanCommunityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,15 +110,15 @@ public class UserHomeActivity_ViewBinding<T extends UserHomeActivity> extends Ad
     target.rvBoyList = null;
     target.tvStartChart = null;
 
-    view2131297298.setOnClickListener(null);
-    view2131297298 = null;
-    view2131296927.setOnClickListener(null);
-    view2131296927 = null;
-    view2131296926.setOnClickListener(null);
-    view2131296926 = null;
-    view2131296925.setOnClickListener(null);
-    view2131296925 = null;
-    view2131296928.setOnClickListener(null);
-    view2131296928 = null;
+    tvStartChatView.setOnClickListener(null);
+    tvStartChatView = null;
+    rlPublishCommunityView.setOnClickListener(null);
+    rlPublishCommunityView = null;
+    rlLikeCommunityView.setOnClickListener(null);
+    rlLikeCommunityView = null;
+    rlCommentCommunityView.setOnClickListener(null);
+    rlCommentCommunityView = null;
+    rlScanCommunityView.setOnClickListener(null);
+    rlScanCommunityView = null;
   }
 }
