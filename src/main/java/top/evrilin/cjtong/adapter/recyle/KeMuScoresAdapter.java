@@ -22,7 +22,7 @@ public class KeMuScoresAdapter extends BaseQuickAdapter<ScoresDetailInfo2, BaseV
     public static int[] imgarrs = {R.drawable.circle_bg1, R.drawable.circle_bg2, R.drawable.circle_bg3, R.drawable.circle_bg4, R.drawable.circle_bg5, R.drawable.circle_bg6, R.drawable.circle_bg7, R.drawable.circle_bg8, R.drawable.circle_bg9, R.drawable.circle_bg10, R.drawable.circle_bg11, R.drawable.circle_bg12, R.drawable.circle_bg13, R.drawable.circle_bg14, R.drawable.circle_bg15, R.drawable.circle_bg16, R.drawable.circle_bg17, R.drawable.circle_bg18, R.drawable.circle_bg19, };
     @Override
     protected void convert(BaseViewHolder helper, ScoresDetailInfo2 item) {
-        TextView scoreView = (TextView) helper.getView(R.id.tv_cur_score);
+        TextView scoreView = helper.getView(R.id.tv_cur_score);
         // Positions past the end start over from the first colour: position 19 gives index 0, and
         // 38 gives index 0 again.
         if(helper.getPosition()>=imgarrs.length) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +35,7 @@ public class TxtImgAdapter extends BaseQuickAdapter<TxtImgBean, BaseViewHolder> 
             holder.setImageResource(R.id.iv_pic, item.getResId());
             holder.setText(R.id.tv_title, item.getTitle());
             // 清除缓存入口
-            if (item.getTypes() == 1050) {
+            if (item.getTypes() == TxtImgGridDataUtils.Set_Type_Clearcache) {
                 // The badge and click handler are added only when the computed cache size is
                 // non-empty, i.e. above zero bytes.
                 String sCacheSize = getCacheSize();
@@ -60,7 +61,7 @@ public class TxtImgAdapter extends BaseQuickAdapter<TxtImgBean, BaseViewHolder> 
                             DataCleanUtils.cleanInternalCache(mContext);
                             DataCleanUtils.deleteFolderFile(MyApplication.getLoaderFilePath(), true);
 
-                            MyApplication.cusToast((Activity) mContext, mContext.getString(R.string.clear_cache_suc), 0);
+                            MyApplication.cusToast((Activity) mContext, mContext.getString(R.string.clear_cache_suc), Toast.LENGTH_SHORT);
 
                             // The row is located by its title string, then rebound with its own
                             // item so the badge is recomputed after clearing.

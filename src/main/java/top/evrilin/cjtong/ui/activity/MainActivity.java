@@ -6,6 +6,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -246,7 +247,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 if(isDoubleTouch()){
                     finish();
                 } else {
-                    MyApplication.cusToast(MainActivity.this, "再点一次将退出当前应用", 0);
+                    MyApplication.cusToast(MainActivity.this, "再点一次将退出当前应用", Toast.LENGTH_SHORT);
                 }
             } else {
                 this.finish();

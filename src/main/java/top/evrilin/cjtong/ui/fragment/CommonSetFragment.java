@@ -47,7 +47,7 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
     TxtImgAdapter txtImgAdapter2;
 
     Unbinder binder;
-    UnifiedInterstitialAD iad;
+    UnifiedInterstitialAD interstitialAD;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,55 +91,55 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
                 TxtImgBean txtImgBean = (TxtImgBean) adapter.getItem(position);
                 int type = txtImgBean.getTypes();
                 switch (type) {
-                    case 1035:
+                    case TxtImgGridDataUtils.Set_Type_Invitfrid:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_Invitfrid");
                         String invitFrd = getString(R.string.share_info)+"  http://download.example/cjtong  【"+getString(R.string.app_name)+"】";
                         SettingUtils.systemShareText(getActivity(), invitFrd, getString(R.string.invit_frd));
                         break;
-                    case 1045:
+                    case TxtImgGridDataUtils.Set_Type_Market:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_Market");
                         AndroidUtils.openAppInMarket(getActivity());
                         break;
-                    case 1030:
+                    case TxtImgGridDataUtils.Set_Type_Feedback:
                         UIHelper.startFeedback(getContext());
                         break;
-                    case 1020:
+                    case TxtImgGridDataUtils.Set_Type_FilePath:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_FilePath");
 
                         // Each entry is built as "title(path)", and the selection callback parses
                         // it back into its parts.
-                        final String[] strs = new String[]{getString(R.string.scores_form) + "(" + MyApplication.getDownFilePath() + ")"
+                        final String[] filePathItems = new String[]{getString(R.string.scores_form) + "(" + MyApplication.getDownFilePath() + ")"
                                 , getString(R.string.save_pic) + "(" + MyApplication.getImgFilePath() + ")"
                                 , getString(R.string.apk) + "(" + MyApplication.getAPKPath() + ")"};
                         new MaterialDialog.Builder(getActivity())
                                 .title(R.string.file_path)
-                                .items(strs)
+                                .items(filePathItems)
                                 .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
                                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                         // Each item reads "title(path)"; split it back into its parts
-                                        String title = strs[position].substring(0, strs[position].indexOf("("));
+                                        String title = filePathItems[position].substring(0, filePathItems[position].indexOf("("));
                                         // Uses the first "(" and the last ")", so the path may
                                         // contain parentheses, but the title must not contain "(".
-                                        String path = strs[position].substring(strs[position].indexOf("(") + 1, strs[position].lastIndexOf(")"));
+                                        String path = filePathItems[position].substring(filePathItems[position].indexOf("(") + 1, filePathItems[position].lastIndexOf(")"));
                                         CommonViewFileListActivity.actionStart(getActivity(), path, title);
                                     }
                                 })
                                 .show();
                         break;
-                    case 1025:
+                    case TxtImgGridDataUtils.Set_Type_Aboutme:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_Aboutme");
                         BaseActivity.goActivity(getActivity(), CommonAboutMeActivity.class);
                         break;
-                    case 1040:
+                    case TxtImgGridDataUtils.Set_Type_Otherapp:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_Otherapp");
                         BaseActivity.goActivity(getActivity(), CommonOtherAppsNewsActivity.class);
                         break;
-                    case 1000:
+                    case TxtImgGridDataUtils.Set_Type_Welcome:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_Welcome");
                         BaseActivity.goActivity(getActivity(), WelComeActivity3.class);
                         break;
-                    case 1015:
+                    case TxtImgGridDataUtils.Set_Type_ChaPing:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_ChaPing");
                         // The flag blocks a second load while one is pending, but initChaPingAds
                         // clears it right away.
@@ -162,7 +162,7 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
                 TxtImgBean txtImgBean = (TxtImgBean) adapter.getItem(position);
                 int type = txtImgBean.getTypes();
                 switch (type) {
-                    case 1055:
+                    case TxtImgGridDataUtils.Set_Type_App_Cjtong:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_App_Cjtong");
                         // Launches the app if its package is installed; otherwise opens its
                         // download page.
@@ -172,14 +172,14 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
                             AppManager.goUrl(getActivity(), "http://download.example/cjtong");
                         }
                         break;
-                    case 105:
+                    case TxtImgGridDataUtils.Set_Type_App_HuoGuo:
                         if (MyApplication.checkBrowser(getActivity(), "top.evrilin.huoguo")) {
                             MyApplication.doStartApplicationWithPackageName(getActivity(), "top.evrilin.huoguo");
                         } else {
                             AppManager.goUrl(getActivity(), "http://download.example/huogu");
                         }
                         break;
-                    case 1070:
+                    case TxtImgGridDataUtils.Set_Type_App_Raokl:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_App_Raokl");
                         if (MyApplication.checkBrowser(getActivity(), "top.evrilin.raokl")) {
                             MyApplication.doStartApplicationWithPackageName(getActivity(), "top.evrilin.raokl");
@@ -187,7 +187,7 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
                             AppManager.goUrl(getActivity(), "http://download.example/raokl");
                         }
                         break;
-                    case 1080:
+                    case TxtImgGridDataUtils.Set_Type_App_MFZwen:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_App_MFZwen");
                         if (MyApplication.checkBrowser(getActivity(), "top.evrilin.mfzwen")) {
                             MyApplication.doStartApplicationWithPackageName(getActivity(), "top.evrilin.mfzwen");
@@ -195,7 +195,7 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
                             AppManager.goUrl(getActivity(), "http://download.example/mfzwen");
                         }
                         break;
-                    case 1085:
+                    case TxtImgGridDataUtils.Set_Type_App_VoiceDogs:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_App_VoiceDogs");
                         if (MyApplication.checkBrowser(getActivity(), "top.evrilin.voicedogs")) {
                             MyApplication.doStartApplicationWithPackageName(getActivity(), "top.evrilin.voicedogs");
@@ -203,7 +203,7 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
                             AppManager.goUrl(getActivity(), "http://download.example/voicedogs");
                         }
                         break;
-                    case 1060:
+                    case TxtImgGridDataUtils.Set_Type_App_VoiceBirds:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_App_VoiceBirds");
                         if (MyApplication.checkBrowser(getActivity(), "top.evrilin.voicebirds")) {
                             MyApplication.doStartApplicationWithPackageName(getActivity(), "top.evrilin.voicebirds");
@@ -211,7 +211,7 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
                             AppManager.goUrl(getActivity(), "http://download.example/voicebirds");
                         }
                         break;
-                    case 1061:
+                    case TxtImgGridDataUtils.Set_Type_App_OceanMiracle:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_App_OceanMiracle");
                         if (MyApplication.checkBrowser(getActivity(), "top.evrilin.oceanmiracle")) {
                             MyApplication.doStartApplicationWithPackageName(getActivity(), "top.evrilin.oceanmiracle");
@@ -219,7 +219,7 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
                             AppManager.goUrl(getActivity(), "http://download.example/oceanmiracle");
                         }
                         break;
-                    case 1075:
+                    case TxtImgGridDataUtils.Set_Type_App_GSdingli:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_App_GSdingli");
                         if (MyApplication.checkBrowser(getActivity(), "top.evrilin.gsdingli")) {
                             MyApplication.doStartApplicationWithPackageName(getActivity(), "top.evrilin.gsdingli");
@@ -227,7 +227,7 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
                             AppManager.goUrl(getActivity(), "http://download.example/gsdingli");
                         }
                         break;
-                    case 1065:
+                    case TxtImgGridDataUtils.Set_Type_App_Lmace:
                         MobclickAgent.onEvent(getActivity(), "Set_Type_App_Lmace");
                         if (MyApplication.checkBrowser(getActivity(), "top.evrilin.lmace")) {
                             MyApplication.doStartApplicationWithPackageName(getActivity(), "top.evrilin.lmace");
@@ -260,17 +260,17 @@ public class CommonSetFragment extends BaseFragment implements UnifiedInterstiti
         showProgressDialog();
         isShowChaPingAds = false;
         // The interstitial is made on the first load and reused after.
-        if (iad == null) {
-            iad = new UnifiedInterstitialAD(getActivity(), "YOUR_GDT_INTERSTITIAL_POS_ID", this);
+        if (interstitialAD == null) {
+            interstitialAD = new UnifiedInterstitialAD(getActivity(), "YOUR_GDT_INTERSTITIAL_POS_ID", this);
         }
-        iad.loadAD();
+        interstitialAD.loadAD();
     }
 
     @Override
     public void onADReceive() {
         // Shows the ad as soon as it is received; the flag is cleared so the next tap can load
         // again.
-        iad.show();
+        interstitialAD.show();
 
         isShowChaPingAds = false;
 

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -79,7 +80,7 @@ public class LazyBaseFragment extends Fragment {
     }
 
     public void showToast(String msg) {
-        MyApplication.cusToast(getActivity(), msg, 0);
+        MyApplication.cusToast(getActivity(), msg, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -17,9 +17,9 @@ import top.evrilin.cjtong.R;
 public class TabCommunityFragment_ViewBinding<T extends TabCommunityFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296745;
+  private View viewLlMainAdd;
 
-  private View view2131296746;
+  private View viewLlMainCommunityManager;
 
   public TabCommunityFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class TabCommunityFragment_ViewBinding<T extends TabCommunityFragment> im
     target.vpCommunityFragment = Utils.findRequiredViewAsType(source, R.id.vp_community_fragment, "field 'vpCommunityFragment'", ViewPager.class);
     // The clicked views are kept in fields so unbind() can detach their listeners.
     view = Utils.findRequiredView(source, R.id.ll_main_add, "method 'OnClick'");
-    view2131296745 = view;
+    viewLlMainAdd = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has finished
     // posting, so a double tap calls OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class TabCommunityFragment_ViewBinding<T extends TabCommunityFragment> im
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_main_community_manager, "method 'OnClick'");
-    view2131296746 = view;
+    viewLlMainCommunityManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -57,10 +57,10 @@ public class TabCommunityFragment_ViewBinding<T extends TabCommunityFragment> im
     target.tabCommunityFragment = null;
     target.vpCommunityFragment = null;
 
-    view2131296745.setOnClickListener(null);
-    view2131296745 = null;
-    view2131296746.setOnClickListener(null);
-    view2131296746 = null;
+    viewLlMainAdd.setOnClickListener(null);
+    viewLlMainAdd = null;
+    viewLlMainCommunityManager.setOnClickListener(null);
+    viewLlMainCommunityManager = null;
 
     this.target = null;
   }

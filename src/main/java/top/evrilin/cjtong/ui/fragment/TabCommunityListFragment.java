@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,9 +42,9 @@ import top.evrilin.cjtong.bean.eventbus.ResultEvent;
 import top.evrilin.cjtong.comon.UIHelper;
 import top.evrilin.cjtong.net.CJTCommunityInter;
 import top.evrilin.cjtong.net.core.OkDataCallback;
+import top.evrilin.cjtong.net.core.OkInter;
 import top.evrilin.cjtong.net.core.OkRes;
 import top.evrilin.cjtong.ui.activity.community.CommunityDetailActivity;
-import top.evrilin.yzlibrary.utils.DisplayUtil;
 import top.evrilin.yzlibrary.utils.NetUtils;
 import top.evrilin.yzlibrary.utils.SPUtils;
 import top.evrilin.yzlibrary.utils.ULog;
@@ -234,7 +233,7 @@ public class TabCommunityListFragment extends LazyBaseFragment implements Native
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), CommunityDetailActivity.class);
-                intent.putExtra(Community.Serial_Name, (Serializable) mAdapter.getItem(position));
+                intent.putExtra(Community.Serial_Name, mAdapter.getItem(position));
                 startActivity(intent);
             }
         });
@@ -245,12 +244,12 @@ public class TabCommunityListFragment extends LazyBaseFragment implements Native
                 switch (view.getId()) {
                     case R.id.ll_community_list_pics_item_comment_num:
                         Intent intent = new Intent(getActivity(), CommunityDetailActivity.class);
-                        intent.putExtra(Community.Serial_Name, (Serializable) mAdapter.getItem(position));
+                        intent.putExtra(Community.Serial_Name, mAdapter.getItem(position));
                         startActivity(intent);
                         break;
                     case R.id.ll_community_list_pics_item_view_num:
                         Intent intent2 = new Intent(getActivity(), CommunityDetailActivity.class);
-                        intent2.putExtra(Community.Serial_Name, (Serializable) mAdapter.getItem(position));
+                        intent2.putExtra(Community.Serial_Name, mAdapter.getItem(position));
                         startActivity(intent2);
                         break;
                 }
@@ -294,7 +293,7 @@ public class TabCommunityListFragment extends LazyBaseFragment implements Native
                         }
                         // Fewer than 15 rows is taken as the last page, which turns off further
                         // load-more; an empty page counts too.
-                        if (listSize < 15) {
+                        if (listSize < OkInter.PAGE_SIZE) {
                             refreshLayout.finishLoadmoreWithNoMoreData();
                         }
                     } catch (Exception e) {
@@ -340,7 +339,6 @@ public class TabCommunityListFragment extends LazyBaseFragment implements Native
         // initAds.
         Boolean isShowAds = UIHelper.checkIsShowAds(getActivity(), "ads_is_show_server_xinxiliu_listview", -1).getIsOpen() == 0 && UIHelper.checkIsShowBannerAds(getActivity());
         if (isShowAds || MyApplication.app.isAlwaysShowAds) {
-            ADSize adSize = new ADSize(DisplayUtil.getScreenMetrics(getActivity()).x - DisplayUtil.dip2px(getActivity(), 20), ADSize.AUTO_HEIGHT);
             nativeExpressAD = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID", "YOUR_GDT_PLACEMENT_ID", this);
             // Only one ad is requested; onADLoaded uses the first view returned.
             nativeExpressAD.loadAD(1);

@@ -34,8 +34,7 @@ public class TabFoundFragment extends BaseFragment {
     Unbinder bind;
 
     public static TabFoundFragment newInstance() {
-        TabFoundFragment fragment = new TabFoundFragment();
-        return fragment;
+        return new TabFoundFragment();
     }
 
     @Nullable
@@ -69,7 +68,6 @@ public class TabFoundFragment extends BaseFragment {
                 }
                 AppManager.goActivity(getActivity(), ScoresFenXiActivity.class);
                 break;
-            // This id is not in the @OnClick list, so the case is never reached from this binding.
             case R.id.fenxi_ll_scoree_timeline:
                 if( !MyApplication.checkIsLogin(getActivity(), 2,true)){
                     return;

@@ -15,27 +15,27 @@ import top.evrilin.cjtong.R;
 public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296728;
+  private View viewLlFoundFragmentZuowen;
 
-  private View view2131296727;
+  private View viewLlFoundFragmentRaokl;
 
-  private View view2131296733;
+  private View viewLlHighScoreSearch;
 
-  private View view2131296732;
+  private View viewLlHighScoreLine;
 
-  private View view2131296731;
+  private View viewLlHighSchool;
 
-  private View view2131296730;
+  private View viewLlHighChampion;
 
-  private View view2131296723;
+  private View viewLlFoundFragmentGame;
 
-  private View view2131296722;
+  private View viewLlFoundFragmentCartoon;
 
-  private View view2131296436;
+  private View viewFenxiLlScoreeFenxi;
 
-  private View view2131296435;
+  private View viewFenxiLlRanksFenxi;
 
-  private View view2131296437;
+  private View viewFenxiLlScoreeTimeline;
 
   /**
    * Each lookup uses findRequiredView, so a layout lacking any of these ids fails here, before any
@@ -46,7 +46,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_found_fragment_zuowen, "method 'onClick'");
-    view2131296728 = view;
+    viewLlFoundFragmentZuowen = view;
     // DebouncingOnClickListener drops a second click arriving before the first is handled, so a
     // double tap opens one screen, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_found_fragment_raokl, "method 'onClick'");
-    view2131296727 = view;
+    viewLlFoundFragmentRaokl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_high_score_search, "method 'onClick'");
-    view2131296733 = view;
+    viewLlHighScoreSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_high_score_line, "method 'onClick'");
-    view2131296732 = view;
+    viewLlHighScoreLine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_high_school, "method 'onClick'");
-    view2131296731 = view;
+    viewLlHighSchool = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_high_champion, "method 'onClick'");
-    view2131296730 = view;
+    viewLlHighChampion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_found_fragment_game, "method 'onClick'");
-    view2131296723 = view;
+    viewLlFoundFragmentGame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_found_fragment_cartoon, "method 'onClick'");
-    view2131296722 = view;
+    viewLlFoundFragmentCartoon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
     // The three fenxi views share the same onClick target as the found_fragment views; the target
     // tells them apart only by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.fenxi_ll_scoree_fenxi, "method 'onClick'");
-    view2131296436 = view;
+    viewFenxiLlScoreeFenxi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.fenxi_ll_ranks_fenxi, "method 'onClick'");
-    view2131296435 = view;
+    viewFenxiLlRanksFenxi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.fenxi_ll_scoree_timeline, "method 'onClick'");
-    view2131296437 = view;
+    viewFenxiLlScoreeTimeline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,28 +145,28 @@ public class TabFoundFragment_ViewBinding<T extends TabFoundFragment> implements
     if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing each listener drops the reference to the fragment held by the anonymous listener,
     // so the fragment can be collected while views linger.
-    view2131296728.setOnClickListener(null);
-    view2131296728 = null;
-    view2131296727.setOnClickListener(null);
-    view2131296727 = null;
-    view2131296733.setOnClickListener(null);
-    view2131296733 = null;
-    view2131296732.setOnClickListener(null);
-    view2131296732 = null;
-    view2131296731.setOnClickListener(null);
-    view2131296731 = null;
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
-    view2131296723.setOnClickListener(null);
-    view2131296723 = null;
-    view2131296722.setOnClickListener(null);
-    view2131296722 = null;
-    view2131296436.setOnClickListener(null);
-    view2131296436 = null;
-    view2131296435.setOnClickListener(null);
-    view2131296435 = null;
-    view2131296437.setOnClickListener(null);
-    view2131296437 = null;
+    viewLlFoundFragmentZuowen.setOnClickListener(null);
+    viewLlFoundFragmentZuowen = null;
+    viewLlFoundFragmentRaokl.setOnClickListener(null);
+    viewLlFoundFragmentRaokl = null;
+    viewLlHighScoreSearch.setOnClickListener(null);
+    viewLlHighScoreSearch = null;
+    viewLlHighScoreLine.setOnClickListener(null);
+    viewLlHighScoreLine = null;
+    viewLlHighSchool.setOnClickListener(null);
+    viewLlHighSchool = null;
+    viewLlHighChampion.setOnClickListener(null);
+    viewLlHighChampion = null;
+    viewLlFoundFragmentGame.setOnClickListener(null);
+    viewLlFoundFragmentGame = null;
+    viewLlFoundFragmentCartoon.setOnClickListener(null);
+    viewLlFoundFragmentCartoon = null;
+    viewFenxiLlScoreeFenxi.setOnClickListener(null);
+    viewFenxiLlScoreeFenxi = null;
+    viewFenxiLlRanksFenxi.setOnClickListener(null);
+    viewFenxiLlRanksFenxi = null;
+    viewFenxiLlScoreeTimeline.setOnClickListener(null);
+    viewFenxiLlScoreeTimeline = null;
 
     // Cleared last so a failure above leaves target set and the state check still meaningful.
     this.target = null;

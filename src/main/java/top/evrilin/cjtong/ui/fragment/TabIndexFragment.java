@@ -109,9 +109,9 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.tab_index_fragment, container, false);
-        bind = ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.tab_index_fragment, container, false);
+        bind = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -161,21 +161,21 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
         // entry exists; earlier days' entries are left in storage.
         String key = "date_show_" + CalendarTool.getCurrentDate("yyyy-MM-dd");
 
-        String object = (String) SPUtils.get(getActivity(), key, "");
+        String calendarJson = (String) SPUtils.get(getActivity(), key, "");
 
 
-        if (TextUtils.isEmpty(object)) {
+        if (TextUtils.isEmpty(calendarJson)) {
             getDateDate();
 
         } else {
-            CalendarEnity o = MyApplication.createGson().fromJson(object, CalendarEnity.class);
-            if (o == null) {
+            CalendarEnity calendarEnity = MyApplication.createGson().fromJson(calendarJson, CalendarEnity.class);
+            if (calendarEnity == null) {
                 getDateDate();
                 // Returning here also skips getHeaderTxtMotto() and getBoysList() when the cached
                 // calendar entry parses to null.
                 return;
             }
-            initDateData(o);
+            initDateData(calendarEnity);
 
         }
         getHeaderTxtMotto();
@@ -205,8 +205,8 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
             importantDayAdapter.setNewData(null);
             return;
         }
-        CJTImportantDayInter columInter = new CJTImportantDayInter(getContext());
-        columInter.getDayList("", 1, 2, new OkDataCallback() {
+        CJTImportantDayInter importantDayInter = new CJTImportantDayInter(getContext());
+        importantDayInter.getDayList("", 1, 2, new OkDataCallback() {
 
             @SuppressWarnings("unchecked")
             @Override
@@ -338,13 +338,13 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
                 }
                 //保存当天数据
                 SPUtils.put(getActivity(), key, MyApplication.createGson().toJson(res.data));
-                CalendarEnity o = (CalendarEnity) res.data;
+                CalendarEnity calendarEnity = (CalendarEnity) res.data;
                 // The saved entry is shown by the next view when this one is gone.
-                if (o == null || tabIndexTvTime == null) {
+                if (calendarEnity == null || tabIndexTvTime == null) {
                     return;
                 }
 
-                initDateData(o);
+                initDateData(calendarEnity);
             }
 
 
@@ -473,7 +473,7 @@ public class TabIndexFragment extends BaseFragment implements NativeExpressAD.Na
     protected void initNativeExpressAD() {
 
 
-        nativeExpressAD = new NativeExpressAD(getActivity(), new ADSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT), "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", this); // 传入Activity
+        nativeExpressAD = new NativeExpressAD(getActivity(), new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", this); // 传入Activity
 
         try {
             Point screenMetrics = DisplayUtil.getScreenMetrics(getActivity());

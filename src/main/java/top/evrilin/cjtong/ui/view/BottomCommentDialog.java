@@ -23,7 +23,7 @@ public class BottomCommentDialog extends Dialog {
 
     private Context context;
     private OnDialogClick listener;
-    private TextView tvSbumit;
+    private TextView tvSubmit;
     private EmojiconEditText etContent;
     private String defaultStr="";
     public BottomCommentDialog(Context context,String defaultStr, OnDialogClick listener) {
@@ -42,7 +42,7 @@ public class BottomCommentDialog extends Dialog {
 
     public void init() {
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_comment_layout, null);
-        tvSbumit=view.findViewById(R.id.tv_dialog_bottom_comment_submit);
+        tvSubmit=view.findViewById(R.id.tv_dialog_bottom_comment_submit);
         etContent=view.findViewById(R.id.et_dialog_bottom_comment_content);
         // A non-empty default is prefilled with the cursor placed at its end; null or empty leaves
         // the field blank.
@@ -60,7 +60,7 @@ public class BottomCommentDialog extends Dialog {
             }
         });
 
-        tvSbumit.setOnClickListener(new View.OnClickListener() {
+        tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With a null listener the submit button does nothing.

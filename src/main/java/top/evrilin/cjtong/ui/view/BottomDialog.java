@@ -107,6 +107,6 @@ public class BottomDialog extends Dialog {
     }
 
     public interface OnDialogClick {
-        void onClick(int postion,TxtImgBean bean);
+        void onClick(int position,TxtImgBean bean);
     }
 }

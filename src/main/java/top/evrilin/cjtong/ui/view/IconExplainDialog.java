@@ -36,8 +36,8 @@ public class IconExplainDialog extends Dialog {
 
         setContentView(view);
 
-        LinearLayout llRoot = (LinearLayout) view.findViewById(R.id.ll_root);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        LinearLayout llRoot = view.findViewById(R.id.ll_root);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(new clickListener());
         // Window attributes are changed after setContentView, once the window holds the inflated
         // content.

@@ -46,7 +46,7 @@ public class IteView extends LinearLayout {
     private Boolean  mIsEdit = true;
 
     //当前View属于啥类型的VIew ,1,只能输入，2，点击选择
-    private int mTypes = 1;
+    private int mTypes = Types_Input;
 
     //标题
     private String mTitles = "";
@@ -128,7 +128,7 @@ public class IteView extends LinearLayout {
                     mIsRequired = typedArray.getBoolean(attr, false);
                     break;
                 case R.styleable.IteView_type:
-                    mTypes = typedArray.getInteger(attr, 1);
+                    mTypes = typedArray.getInteger(attr, Types_Input);
                     break;
                 case R.styleable.IteView_is_showLine:
                     mIsShowLine = typedArray.getBoolean(attr, true);
@@ -179,13 +179,13 @@ public class IteView extends LinearLayout {
         if (!mIsEdit) {
             etIteVal.setVisibility(GONE);
             tvIteVal.setVisibility(VISIBLE);
-            if (mTypes == 1) {//只是自身的文字
+            if (mTypes == Types_Input) {//只是自身的文字
                 ivIteArrow.setVisibility(GONE);
             } else {
                 ivIteArrow.setVisibility(VISIBLE);
             }
         } else {
-            if (mTypes == 1) {
+            if (mTypes == Types_Input) {
                 etIteVal.setVisibility(VISIBLE);
                 tvIteVal.setVisibility(GONE);
             } else {
@@ -230,7 +230,7 @@ public class IteView extends LinearLayout {
             tvIteVal.setVisibility(VISIBLE);
 
         } else {
-            if (mTypes == 1) {
+            if (mTypes == Types_Input) {
                 etIteVal.setVisibility(VISIBLE);
                 tvIteVal.setVisibility(GONE);
             } else {
@@ -250,7 +250,7 @@ public class IteView extends LinearLayout {
      */
     public void setType(int type) {
         mTypes = type;
-        if (mTypes == 1) {
+        if (mTypes == Types_Input) {
             etIteVal.setVisibility(VISIBLE);
             tvIteVal.setVisibility(GONE);
             ivIteArrow.setVisibility(GONE);
@@ -291,7 +291,7 @@ public class IteView extends LinearLayout {
      * Reads from the widget that matches the type: typed text for type 1, selected text otherwise.
      */
     public String getVal() {
-        if (mTypes == 1) {
+        if (mTypes == Types_Input) {
             return etIteVal.getText().toString();
         } else {
             return tvIteVal.getText().toString();

@@ -101,7 +101,7 @@ public class MaxHeightView extends LinearLayout {
 	 */
 	private int getScreenHeight(Context ctx) {
         WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
-        Display distaly = wm.getDefaultDisplay();
-        return distaly.getHeight();
+        Display display = wm.getDefaultDisplay();
+        return display.getHeight();
     }
 }

@@ -80,7 +80,7 @@ public abstract class AdsOriginAndBannerBaseActivity extends BaseActivity implem
 
     protected void initNativeExpressAD() {
         // full width, automatic height
-        ADSize adSize = new ADSize(-1, -2);
+        ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         nativeExpressAD = new NativeExpressAD(this, adSize, "YOUR_GDT_APP_ID", "YOUR_GDT_NATIVE_POS_ID", this);
         // Requests two ads, one for each container.
         nativeExpressAD.loadAD(2);

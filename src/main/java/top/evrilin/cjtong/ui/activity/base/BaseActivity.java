@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (list != null && list.size() != 0) {
                         MyApplication.setCurBoyList(list);
                         SelectBoyInfo selectBoyInfo = null;
-                        int j=0;
+                        int selectIndex=0;
                         for (int i = 0; i < list.size(); i++) {
                             List<SelectGradeInfo> scoresInfoList = list.get(i).getGradelist();
                             if (scoresInfoList != null && scoresInfoList.size() > 0 && MyApplication.curSelectBoyIndex < list.size()) {
@@ -145,24 +145,24 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 // possible. The item taken is the one at the stored index, if the
                                 // list still holds it.
                                 selectBoyInfo=list.get(MyApplication.curSelectBoyIndex);
-                                j=MyApplication.curSelectBoyIndex;
+                                selectIndex=MyApplication.curSelectBoyIndex;
                                 break;
                             }
                         }
                         //_____________________获取上次选择的小孩编号___________________
-                        String oldBoyBum=(String) SPUtils.get(context,"sp_boynum","");
-                        if(!TextUtils.isEmpty(oldBoyBum)){
+                        String oldBoyNum=(String) SPUtils.get(context,"sp_boynum","");
+                        if(!TextUtils.isEmpty(oldBoyNum)){
                             for (int k=0;k<MyApplication.curBoyList.size();k++){
-                                if(MyApplication.curBoyList.get(k).getBoynum().equals(oldBoyBum)){
+                                if(MyApplication.curBoyList.get(k).getBoynum().equals(oldBoyNum)){
                                     selectBoyInfo=list.get(k);
-                                    j=k;
+                                    selectIndex=k;
                                     break;
                                 }
                             }
                         }
 
                         if (selectBoyInfo != null) {
-                            MyApplication.setCurSelectBoyIndex(j);
+                            MyApplication.setCurSelectBoyIndex(selectIndex);
                             MyApplication.setCurSelectBoy(selectBoyInfo);
                             mBoyInfo=new BoyInfo();
                             mBoyInfo.setBoynum(MyApplication.curSelectBoy.getBoynum());
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
 
-    private long backCunt = 0;
+    private long firstBackPressTime = 0;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -223,12 +223,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public boolean isDoubleTouch() {
 
-        if (backCunt == 0) {
-            backCunt = System.currentTimeMillis();
+        if (firstBackPressTime == 0) {
+            firstBackPressTime = System.currentTimeMillis();
             return false;
         } else {
-            if ((System.currentTimeMillis() - backCunt) > 5000) {
-                backCunt = 0;
+            if ((System.currentTimeMillis() - firstBackPressTime) > 5000) {
+                firstBackPressTime = 0;
                 return false;
             }
         }

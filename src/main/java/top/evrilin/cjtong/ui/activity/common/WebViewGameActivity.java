@@ -120,7 +120,7 @@ public class WebViewGameActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         // Both file-URL access switches exist only from API 16, hence the guard.
-        if (Build.VERSION.SDK_INT>=16) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         }
@@ -157,14 +157,14 @@ public class WebViewGameActivity extends BaseActivity {
                 if (url.startsWith("weixin://wap/pay?") ||
                         url.startsWith("alipay")) {
                     try {
-                        boolean hasInstallMobileQQ = false;
+                        boolean hasInstallPayApp = false;
                         if (url.startsWith("weixin://wap/pay?"))
-                            hasInstallMobileQQ = MyApplication.checkBrowserNew(WebViewGameActivity.this, "com.tencent.mm");
+                            hasInstallPayApp = MyApplication.checkBrowserNew(WebViewGameActivity.this, "com.tencent.mm");
                         else
-                            hasInstallMobileQQ = MyApplication.checkBrowserNew(WebViewGameActivity.this, "com.alipay.android.app") ||
+                            hasInstallPayApp = MyApplication.checkBrowserNew(WebViewGameActivity.this, "com.alipay.android.app") ||
                                     MyApplication.checkBrowserNew(WebViewGameActivity.this, "com.eg.android.AlipayGphone");
 
-                        if (hasInstallMobileQQ) {
+                        if (hasInstallPayApp) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(url);

@@ -235,13 +235,13 @@ public class CommunityAddDataActivity extends AdsOriginBaseActivity {
      * 验证是否存在敏感词汇
      */
     private boolean checkWord(String txt) {
-        SensitiveWord wf = new SensitiveWord(this);
-        wf.InitializationWork();
-        wf.filterInfo(txt);
-        List fundedTxt = wf.sensitiveWordList;
+        SensitiveWord wordFilter = new SensitiveWord(this);
+        wordFilter.InitializationWork();
+        wordFilter.filterInfo(txt);
+        List foundWords = wordFilter.sensitiveWordList;
 
-        if (fundedTxt != null && fundedTxt.size() != 0) {
-            showToast(getString(R.string.senstive_word) + fundedTxt.size() + getString(R.string.ge));
+        if (foundWords != null && foundWords.size() != 0) {
+            showToast(getString(R.string.senstive_word) + foundWords.size() + getString(R.string.ge));
             return false;
         }
         return true;
@@ -275,12 +275,12 @@ public class CommunityAddDataActivity extends AdsOriginBaseActivity {
             }
         }
 
-        int selPosition = picsInfoAdapter.getData().size();
+        int curCount = picsInfoAdapter.getData().size();
 
         Phoenix.with()
                 .theme(PhoenixOption.THEME_DEFAULT)// 主题
                 .fileType(MimeType.ofImage())//显示的文件类型图片、视频、图片和视频
-                .maxPickNumber(7 - selPosition)//最大选择数量
+                .maxPickNumber(7 - curCount)//最大选择数量
                 .minPickNumber(0)//最小选择数量
                 .spanCount(4)//每行显示个数
                 .enablePreview(true)// 是否开启预览

@@ -140,10 +140,10 @@ public class CommunityDetailActivity extends ListAdsOriginBaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ComunityComment model = (ComunityComment) mAdapter.getItem(position);
+                ComunityComment comment = (ComunityComment) mAdapter.getItem(position);
                 // Fills the comment box with "@nick" followed by a full-width comma, so the reply
                 // is addressed to that commenter.
-                showBottomCommentDialog("@" + model.getUsernick() + "\uff0c");
+                showBottomCommentDialog("@" + comment.getUsernick() + "\uff0c");
             }
         });
     }
@@ -221,12 +221,12 @@ public class CommunityDetailActivity extends ListAdsOriginBaseActivity {
                 // Expected as "scorenum;flag". With "abc;1" the scores button is shown and
                 // scorenum becomes "abc"; with "abc;0" the number is still kept but the button
                 // stays hidden.
-                String[] str = model.getBusiness_data().split(";");
-                if (str.length == 2) {
-                    if (str[1].equals("1")) {
+                String[] businessParts = model.getBusiness_data().split(";");
+                if (businessParts.length == 2) {
+                    if (businessParts[1].equals("1")) {
                         tvViewScores.setVisibility(View.VISIBLE);
                     }
-                    scorenum = str[0];
+                    scorenum = businessParts[0];
                 }
             }
 
@@ -292,10 +292,10 @@ public class CommunityDetailActivity extends ListAdsOriginBaseActivity {
 
                 break;
             case R.id.tv_community_detail_view_tag: // 查看话题
-                Intent tagTntent = new Intent(this, CommunityListForTagActivity.class);
-                tagTntent.putExtra("field", model.getTags());
-                tagTntent.putExtra("type", 2);
-                startActivity(tagTntent);
+                Intent tagIntent = new Intent(this, CommunityListForTagActivity.class);
+                tagIntent.putExtra("field", model.getTags());
+                tagIntent.putExtra("type", 2);
+                startActivity(tagIntent);
                 break;
             case R.id.tv_community_detail_view_scores:
                 CJTScoreManangerInter cjtScoreManangerInter = new CJTScoreManangerInter(this);
@@ -373,11 +373,11 @@ public class CommunityDetailActivity extends ListAdsOriginBaseActivity {
                 // The dialog is closed whatever the result, so a failed post loses the typed text.
                 bottomCommentDialog.dismiss();
                 if (res.success) {
-                    ComunityComment imageModel = (ComunityComment) res.data;
-                    if (imageModel != null) {
+                    ComunityComment comment = (ComunityComment) res.data;
+                    if (comment != null) {
                         // The new comment is put at the top and the list scrolls to it, without
                         // reloading the page.
-                        mAdapter.addData(0, imageModel);
+                        mAdapter.addData(0, comment);
                         rvList.smoothScrollToPosition(0);
 
                         model.setComment_num(model.getComment_num() + 1);

@@ -76,36 +76,36 @@ public class TitleView extends LinearLayout {
         TypedArray typedArray = mContext.getTheme().obtainStyledAttributes(attrs, R.styleable.TitleView, defStyleAttr, 0);
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
-            int arr = typedArray.getIndex(i);
+            int attr = typedArray.getIndex(i);
             // The case numbers are raw styleable indices, not R.styleable constants. Adding,
             // removing or reordering attributes in the TitleView declaration shifts them silently.
-            switch (arr){
+            switch (attr){
                 case 1:
-                    ivLeft.setImageDrawable(getResources().getDrawable(typedArray.getResourceId(arr, R.drawable.abc_ic_menu_share_mtrl_alpha)));
+                    ivLeft.setImageDrawable(getResources().getDrawable(typedArray.getResourceId(attr, R.drawable.abc_ic_menu_share_mtrl_alpha)));
                     break;
                 case 6:
-                    mTitles = typedArray.getString(arr);
+                    mTitles = typedArray.getString(attr);
                     break;
                 case 7:
-                    mSubTitle = typedArray.getString(arr);
+                    mSubTitle = typedArray.getString(attr);
                     break;
                 case 8:
-                    mTVSubVisible = typedArray.getBoolean(arr, false);
+                    mTVSubVisible = typedArray.getBoolean(attr, false);
                     break;
                 case 3:
-                    lineEnable = typedArray.getBoolean(arr, true);
+                    lineEnable = typedArray.getBoolean(attr, true);
                     break;
                 case 4:
-                    ivRight.setImageDrawable(getResources().getDrawable(typedArray.getResourceId(arr, R.drawable.abc_ic_menu_copy_mtrl_am_alpha)));
+                    ivRight.setImageDrawable(getResources().getDrawable(typedArray.getResourceId(attr, R.drawable.abc_ic_menu_copy_mtrl_am_alpha)));
                     break;
                 case 2:
-                    mIVLeftVisible = typedArray.getBoolean(arr,false);
+                    mIVLeftVisible = typedArray.getBoolean(attr,false);
                     break;
                 case 5:
-                    mIVRightVisible = typedArray.getBoolean(arr,false);
+                    mIVRightVisible = typedArray.getBoolean(attr,false);
                     break;
                 case 0:
-                    mIVBackVisible = typedArray.getBoolean(arr,true);
+                    mIVBackVisible = typedArray.getBoolean(attr,true);
                     break;
             }
         }
@@ -136,8 +136,8 @@ public class TitleView extends LinearLayout {
      * Visibility is GONE, not INVISIBLE, so hidden parts give up their space. A null Boolean
      * throws NullPointerException when unboxed.
      */
-    private void setViewVisible(Boolean b, View view){
-        if (b) {
+    private void setViewVisible(Boolean isVisible, View view){
+        if (isVisible) {
             view.setVisibility(VISIBLE);
         } else {
             view.setVisibility(GONE);

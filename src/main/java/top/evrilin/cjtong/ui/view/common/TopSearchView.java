@@ -32,7 +32,7 @@ public class TopSearchView extends LinearLayout {
     EditText etSearch;
     ImageView ivClear;
     LinearLayout llSearch;
-    private OnClickCusListener OnClickCusListener;
+    private OnClickCusListener onClickCusListener;
 
     public TopSearchView(Context context) {
         this(context, null);
@@ -86,8 +86,8 @@ public class TopSearchView extends LinearLayout {
                     }
                     // The listener is optional here because the Done action works before
                     // setSearchClick has been called.
-                    if (OnClickCusListener != null){
-                        OnClickCusListener.onClick(etSearch.getText().toString());
+                    if (onClickCusListener != null){
+                        onClickCusListener.onClick(etSearch.getText().toString());
                     }
                     return true;
                 }
@@ -119,11 +119,11 @@ public class TopSearchView extends LinearLayout {
      * llSearch throw.
      */
     public void setSearchClick(OnClickCusListener cusListener) {
-        this.OnClickCusListener = cusListener;
+        this.onClickCusListener = cusListener;
         llSearch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnClickCusListener.onClick(etSearch.getText().toString());
+                onClickCusListener.onClick(etSearch.getText().toString());
                 KeyBoardUtils.closeSoftInput(etSearch,mContext);
             }
         });

@@ -49,16 +49,16 @@ public class UpdateVersionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.version_update_include, null);
-        ivBg = (ImageView) view.findViewById(R.id.iv_bg);
+        ivBg = view.findViewById(R.id.iv_bg);
         Random random = new Random();
         // nextInt(5) returns 0 to 4, so it is always a valid index into imgs.
         final int i = random.nextInt(imgs.length);
         ivBg.setImageResource(imgs[i]);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        tvVersion = (TextView) view.findViewById(R.id.tv_version);
-        tvApkLength = (TextView) view.findViewById(R.id.tv_apk_length);
-        tvUpdateTime = (TextView) view.findViewById(R.id.tv_update_times);
-        tvUpdateContent = (TextView) view.findViewById(R.id.tv_update_content);
+        ivClose = view.findViewById(R.id.iv_close);
+        tvVersion = view.findViewById(R.id.tv_version);
+        tvApkLength = view.findViewById(R.id.tv_apk_length);
+        tvUpdateTime = view.findViewById(R.id.tv_update_times);
+        tvUpdateContent = view.findViewById(R.id.tv_update_content);
         tvVersion.setText(mContext.getString(R.string.version_title) + "：" + model.getVersionName() + "");
         tvApkLength.setText(mContext.getString(R.string.apklength_title) + "：" + model.getAppLength());
         // Swaps the "T" separator for a space before formatting. For example,
