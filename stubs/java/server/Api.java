@@ -82,13 +82,13 @@ class Api {
         } catch (Exception e) {
             throw new IllegalStateException("server/data.json 读取失败", e);
         }
-        JsonObject a = data.getAsJsonObject("admin");
+        JsonObject adminData = data.getAsJsonObject("admin");
         User admin = new User();
         admin.id = ++lastId;
         admin.usernum = ADMIN;
-        admin.phonenum = a.get("phonenum").getAsString();
-        admin.pwd = a.get("pwd").getAsString();
-        admin.nick = a.get("nick").getAsString();
+        admin.phonenum = adminData.get("phonenum").getAsString();
+        admin.pwd = adminData.get("pwd").getAsString();
+        admin.nick = adminData.get("nick").getAsString();
         admin.regtime = now();
         users.add(admin);
     }

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -230,8 +231,7 @@ public class UIHelperBase {
     public static String getImgPath(String url) {
         try {
             String imgName = url.substring(url.lastIndexOf("/"));
-            String path = MyApplication.getImgFilePath() + "/" + imgName;
-            return path;
+            return MyApplication.getImgFilePath() + "/" + imgName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -284,21 +284,19 @@ public class UIHelperBase {
     }
 
     public static String getImgName(String url) {
-        String imgName = url.substring(url.lastIndexOf("/"));
-        return imgName;
+        return url.substring(url.lastIndexOf("/"));
     }
 
     /**
      * 版本检查
      *
      * @param context
-     * @param type1   检查类型，为2时提示已是最新版本
+     * @param type    检查类型，为2时提示已是最新版本
      */
-    public static void checkVersion(final Context context, int type1) {
+    public static void checkVersion(final Context context, final int type) {
         /**
          * 版本更新
          */
-        final int type = type1;
         CommonInter commonInter = new CommonInter(context);
         String currentVersion = MyApplication.getVersionCode(context) + "";
         commonInter.getCommonAppVersionCheck(currentVersion, MyApplication.mAppName, new OkDataCallback() {
@@ -313,7 +311,7 @@ public class UIHelperBase {
                         updateVersionDialog.setCancelable(false);
                     } else if (type == 2) {
                         //所有版本相同情况下 = 已是最新版本
-                        MyApplication.cusToast((Activity) context, context.getString(R.string.cur_version_is_best), 1);
+                        MyApplication.cusToast((Activity) context, context.getString(R.string.cur_version_is_best), Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -325,11 +323,11 @@ public class UIHelperBase {
      */
     public static void checkIsFestivalAndCheckUserRegTime(final Activity activity) {
         //当前的年月日
-        final String finalCurYearMonthDay = CalendarTool.getCurrentDate("yyyy-MM-dd");
-        String isCheck = (String) SPUtils.get(activity, "festiva_" + finalCurYearMonthDay, "");
+        final String curYearMonthDay = CalendarTool.getCurrentDate("yyyy-MM-dd");
+        String isCheck = (String) SPUtils.get(activity, "festiva_" + curYearMonthDay, "");
         if(TextUtils.isEmpty(isCheck)){
             CommonInter commonInter = new CommonInter(activity);
-            commonInter.getCheckIsFestival(finalCurYearMonthDay, new OkDataCallback() {
+            commonInter.getCheckIsFestival(curYearMonthDay, new OkDataCallback() {
                 @Override
                 public void onDataback(OkRes okRes) {
                     boolean isLogin = MyApplication.checkIsLogin(activity, 2, false);
@@ -345,7 +343,7 @@ public class UIHelperBase {
                                 JSONObject resultObj =  new JSONObject(obj.optString("result"));
                                 String festivalName =  resultObj.optString("holiday");
                                 if(!TextUtils.isEmpty(festivalName)){
-                                    SPUtils.put(activity, "festiva_" + finalCurYearMonthDay, "1111");
+                                    SPUtils.put(activity, "festiva_" + curYearMonthDay, "1111");
                                     String suitDayStr =    resultObj.optString("suit");
                                     festivalNameStr = "今天是 " + festivalName + " "+ "适合" + suitDayStr;
                                 }
@@ -387,8 +385,8 @@ public class UIHelperBase {
         try {
             //是否要全部屏蔽广告
             String adsVersion = adsName + "_" + MyApplication.getVersionCode(context);
-            int tmp = (int) SPUtils.get(context, adsVersion, 0);
-            if (-1 != tmp) {
+            int versionAdsSwitch = (int) SPUtils.get(context, adsVersion, 0);
+            if (-1 != versionAdsSwitch) {
                 //获取广告开关设置
                 int hadOpen = (int) SPUtils.get(context, adsName, cdnDefault);
                 if (-1 == hadOpen) {
@@ -445,15 +443,15 @@ public class UIHelperBase {
             if (response != null) {
                 if (!NetUtils.isNetworkConnected(context)) {
                     if (showTost) {
-                        MyApplication.cusToast((Activity) context, context.getString(R.string.no_net2), 1);
+                        MyApplication.cusToast((Activity) context, context.getString(R.string.no_net2), Toast.LENGTH_LONG);
                     }
                 } else if (response.getRawResponse() == null) {
                     if (showTost) {
-                        MyApplication.cusToast((Activity) context, context.getString(R.string.server_wrong), 1);
+                        MyApplication.cusToast((Activity) context, context.getString(R.string.server_wrong), Toast.LENGTH_LONG);
                     }
                 } else if (response.getRawResponse().code() != 200) {
                     if (showTost) {
-                        MyApplication.cusToast((Activity) context, context.getString(R.string.server_wrong), 1);
+                        MyApplication.cusToast((Activity) context, context.getString(R.string.server_wrong), Toast.LENGTH_LONG);
                     }
                 }
                 if (response.getRawResponse() != null && response.getRawResponse().code() == 200) {
@@ -474,42 +472,42 @@ public class UIHelperBase {
                 //是否使用https以第一条为准
                 MyApplication.isHttps = vAppAdsList.get(0).getIs_https();
                 for (int i = 0, j = vAppAdsList.size(); i < j; i++) {
-                    SysAppAds temp = vAppAdsList.get(i);
-                    switch (vAppAdsList.get(i).getAdsType()) {
+                    SysAppAds appAds = vAppAdsList.get(i);
+                    switch (appAds.getAdsType()) {
                         case 0:
                             //闪屏图片
-                            SPUtils.put(context, "ads_is_show_server_splash", temp.getIsOpen());
-                            SPUtils.put(context, "ads_is_show_server_splash_platform", temp.getAdsPlatformNew());
+                            SPUtils.put(context, "ads_is_show_server_splash", appAds.getIsOpen());
+                            SPUtils.put(context, "ads_is_show_server_splash_platform", appAds.getAdsPlatformNew());
                             break;
                         case 1:
                             //信息流listview
-                            SPUtils.put(context, "ads_is_show_server_xinxiliu_listview", temp.getIsOpen());
-                            SPUtils.put(context, "ads_is_show_server_xinxiliu_listview_platform", temp.getAdsPlatformNew());
+                            SPUtils.put(context, "ads_is_show_server_xinxiliu_listview", appAds.getIsOpen());
+                            SPUtils.put(context, "ads_is_show_server_xinxiliu_listview_platform", appAds.getAdsPlatformNew());
                             break;
                         case 2:
                             //信息流setting
-                            SPUtils.put(context, "ads_is_show_server_xinxiliu_set", temp.getIsOpen());
-                            SPUtils.put(context, "ads_is_show_server_xinxiliu_set_platform", temp.getAdsPlatformNew());
+                            SPUtils.put(context, "ads_is_show_server_xinxiliu_set", appAds.getIsOpen());
+                            SPUtils.put(context, "ads_is_show_server_xinxiliu_set_platform", appAds.getAdsPlatformNew());
                             break;
                         case 3:
                             //信息流信息详情
-                            SPUtils.put(context, "ads_is_show_server_xinxiliu_detail", temp.getIsOpen());
-                            SPUtils.put(context, "ads_is_show_server_xinxiliu_detail_platform", temp.getAdsPlatformNew());
+                            SPUtils.put(context, "ads_is_show_server_xinxiliu_detail", appAds.getIsOpen());
+                            SPUtils.put(context, "ads_is_show_server_xinxiliu_detail_platform", appAds.getAdsPlatformNew());
                             break;
                         case 4:
                             //视频
-                            SPUtils.put(context, "ads_is_show_server_video", temp.getIsOpen());
-                            SPUtils.put(context, "ads_is_show_server_video_platform", temp.getAdsPlatformNew());
+                            SPUtils.put(context, "ads_is_show_server_video", appAds.getIsOpen());
+                            SPUtils.put(context, "ads_is_show_server_video_platform", appAds.getAdsPlatformNew());
                             break;
                         case 5:
                             //横幅
-                            SPUtils.put(context, "ads_is_show_server_banner", temp.getIsOpen());
-                            SPUtils.put(context, "ads_is_show_server_banner_platform", temp.getAdsPlatformNew());
+                            SPUtils.put(context, "ads_is_show_server_banner", appAds.getIsOpen());
+                            SPUtils.put(context, "ads_is_show_server_banner_platform", appAds.getAdsPlatformNew());
                             break;
                         case 6:
                             //插屏
-                            SPUtils.put(context, "ads_is_show_server_chaping", temp.getIsOpen());
-                            SPUtils.put(context, "ads_is_show_server_chaping_platform", temp.getAdsPlatformNew());
+                            SPUtils.put(context, "ads_is_show_server_chaping", appAds.getIsOpen());
+                            SPUtils.put(context, "ads_is_show_server_chaping_platform", appAds.getAdsPlatformNew());
                             break;
                     }
                 }

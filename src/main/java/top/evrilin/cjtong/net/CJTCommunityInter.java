@@ -2,6 +2,7 @@ package top.evrilin.cjtong.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -57,7 +58,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -67,7 +68,7 @@ public class CJTCommunityInter extends OkInter {
 						if (res.success) {
 							res.data = response.body().toString();
 						} else {
-							MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+							MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 						}
 						okCallback.onDataback(res);
 					}
@@ -89,7 +90,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -97,7 +98,7 @@ public class CJTCommunityInter extends OkInter {
 						if (res.success) {
 							res.data = response.body().toString();
 						} else {
-							MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+							MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 						}
 						okCallback.onDataback(res);
 					}
@@ -112,21 +113,21 @@ public class CJTCommunityInter extends OkInter {
 		if (files == null) {
 			return;
 		}
-		PostRequest<String> re = OkGo.<String> post(ApiHelper.getInstance().uploadCommunity())
+		PostRequest<String> request = OkGo.<String> post(ApiHelper.getInstance().uploadCommunity())
 				.tag(this).isMultipart(true)
 				.headers("x_signature", SignCusUtil.getHeaderSign());
 		// Each file goes under its own key files_0, files_1 and so on in list order, so the
 		// receiving side must read parts by these indexed names rather than one repeated field.
 		for (int i = 0; i < files.size(); i++) {
-			re.params("files_"+i, files.get(i));
+			request.params("files_"+i, files.get(i));
 		}
-		re.execute(new StringCallback() {
+		request.execute(new StringCallback() {
 			@Override
 			public void onError(Response<String> response) {
 				super.onError(response);
 				res = createErrorRes(response);
 				okCallback.onDataback(res);
-				MyApplication.cusToast((Activity)mContext ,res.emsg, 0);
+				MyApplication.cusToast((Activity)mContext ,res.emsg, Toast.LENGTH_SHORT);
 			}
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -134,7 +135,7 @@ public class CJTCommunityInter extends OkInter {
 				if( res.success){
 					res.data = response.body().toString();
 				}else{
-					MyApplication.cusToast((Activity)mContext ,res.emsg, 0);
+					MyApplication.cusToast((Activity)mContext ,res.emsg, Toast.LENGTH_SHORT);
 				}
 				okCallback.onDataback(res);
 			}
@@ -159,7 +160,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -193,7 +194,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -223,7 +224,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -251,7 +252,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -278,7 +279,7 @@ public class CJTCommunityInter extends OkInter {
 				super.onError(response);
 				res = createErrorRes(response);
 				okCallback.onDataback(res);
-				MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+				MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 			}
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -286,7 +287,7 @@ public class CJTCommunityInter extends OkInter {
 				if (res.success) {
 					res.data = response.body().toString();
 				} else {
-					MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+					MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 				}
 				okCallback.onDataback(res);
 			}
@@ -305,7 +306,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -327,7 +328,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -338,16 +339,16 @@ public class CJTCommunityInter extends OkInter {
 	}
 	/**
 	 * 按字段获取社区列表
-	 * @param usernum
+	 * @param field
 	 * @param cate_id
 	 * @param curpageIndex
 	 * @param okCallback
 	 */
-	public void getCommunityListByField(String usernum, int cate_id, int curpageIndex, final OkDataCallback okCallback){
+	public void getCommunityListByField(String field, int cate_id, int curpageIndex, final OkDataCallback okCallback){
 		OkGo.<String> get(ApiHelper.getInstance().getCommunityListByField())
 				.tag(mContext)
 				.headers("x_signature", SignCusUtil.getHeaderSign())
-				.params("field", usernum)
+				.params("field", field)
 				.params("type", cate_id)
 				.params("pageSize", pageSize)
 				.params("pageIndex", curpageIndex)
@@ -357,7 +358,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -383,7 +384,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -391,7 +392,7 @@ public class CJTCommunityInter extends OkInter {
 						if (res.success) {
 							res.data = response.body().toString();
 						} else {
-							MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+							MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 						}
 						okCallback.onDataback(res);
 					}
@@ -401,14 +402,14 @@ public class CJTCommunityInter extends OkInter {
 	 * 获取评论列表
 	 * @param resourcenum
 	 * @param cate_id
-	 * @param accnum
+	 * @param commentPageSize
 	 * @param curPageIndex
 	 * @param okCallback
 	 */
-	public void getCommunityCommentList(String resourcenum,int cate_id,int accnum,int curPageIndex, final OkDataCallback okCallback){
+	public void getCommunityCommentList(String resourcenum,int cate_id,int commentPageSize,int curPageIndex, final OkDataCallback okCallback){
 		// All paging and filter values are put into the URL by ApiHelper, so no pageSize field is
 		// sent here.
-		OkGo.<String> get(ApiHelper.getInstance().getCommunityCommentList(resourcenum,cate_id,accnum,curPageIndex))
+		OkGo.<String> get(ApiHelper.getInstance().getCommunityCommentList(resourcenum,cate_id,commentPageSize,curPageIndex))
 				.tag(mContext)
 				.headers("x_signature", SignCusUtil.getHeaderSign())
 				.execute(new StringCallback() {
@@ -417,7 +418,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -445,7 +446,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -473,7 +474,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -481,7 +482,7 @@ public class CJTCommunityInter extends OkInter {
 						if (res.success) {
 							res.data = response.body().toString();
 						} else {
-							MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+							MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 						}
 						okCallback.onDataback(res);
 					}
@@ -505,7 +506,7 @@ public class CJTCommunityInter extends OkInter {
 						super.onError(response);
 						res = createErrorRes(response);
 						okCallback.onDataback(res);
-						MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+						MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -513,7 +514,7 @@ public class CJTCommunityInter extends OkInter {
 						if (res.success) {
 							res.data = response.body().toString();
 						} else {
-							MyApplication.cusToast((Activity)mContext, res.emsg, 0);
+							MyApplication.cusToast((Activity)mContext, res.emsg, Toast.LENGTH_SHORT);
 						}
 						okCallback.onDataback(res);
 					}

@@ -2,6 +2,7 @@ package top.evrilin.cjtong.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -59,16 +60,16 @@ public class CJTImportantDayInter extends OkInter {
                         // The toast casts mContext to Activity, so this class must be built with
                         // an Activity context, not an application context, or the error path
                         // throws ClassCastException.
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         // The TypeToken keeps the generic List<ImportantDayInfo> type at runtime
                         // so JsonReadArray can parse the body into that element type.
-                        Type clazz = new TypeToken<List<ImportantDayInfo>>() {
+                        Type type = new TypeToken<List<ImportantDayInfo>>() {
                         }.getType();
-                        JsonReadArray(response, clazz);
+                        JsonReadArray(response, type);
                         // JsonReadArray fills the shared res field, so the callback must run after
                         // it and no other request on this object may replace res in between.
                         okCallback.onDataback(res);
@@ -96,7 +97,7 @@ public class CJTImportantDayInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -109,7 +110,7 @@ public class CJTImportantDayInter extends OkInter {
                             // object; callers must parse it themselves if they need fields.
                             res.data = response.body().toString();
                         } else
-                            MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                            MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                         // The callback runs on both branches, after the toast when the call
                         // failed, so callers always get exactly one result per request.
                         okCallback.onDataback(res);
@@ -141,7 +142,7 @@ public class CJTImportantDayInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -151,7 +152,7 @@ public class CJTImportantDayInter extends OkInter {
                             // As with deletion, data holds the unparsed body string on success.
                             res.data = response.body().toString();
                         } else {
-                            MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                            MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                         }
                         // Reached on success and failure alike; the caller checks res.success to
                         // tell them apart.
@@ -185,7 +186,7 @@ public class CJTImportantDayInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -194,7 +195,7 @@ public class CJTImportantDayInter extends OkInter {
                         if (res.success) {
                             res.data = response.body().toString();
                         } else {
-                            MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                            MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                         }
                         // Reached on both branches, so the caller always gets one result per
                         // update request.

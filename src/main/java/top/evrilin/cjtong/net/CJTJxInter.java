@@ -2,6 +2,7 @@ package top.evrilin.cjtong.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -59,16 +60,16 @@ public class CJTJxInter extends OkInter {
                         okCallback.onDataback(res);
                         // mContext is cast to Activity here, so constructing this class with a
                         // non-Activity context makes the error path throw.
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         // The TypeToken carries List<JXInfo> at runtime so the parser knows the
                         // element type.
-                        Type clazz = new TypeToken<List<JXInfo>>() {
+                        Type type = new TypeToken<List<JXInfo>>() {
                         }.getType();
-                        JsonReadArray(response, clazz);
+                        JsonReadArray(response, type);
                         // res was filled by JsonReadArray just above; calling the callback before
                         // parsing would deliver stale data.
                         okCallback.onDataback(res);
@@ -96,7 +97,7 @@ public class CJTJxInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -109,7 +110,7 @@ public class CJTJxInter extends OkInter {
                             // JXInfo here.
                             res.data = response.body().toString();
                         } else
-                            MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                            MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                         // Runs on both branches, after the toast on failure, so each request
                         // yields exactly one callback.
                         okCallback.onDataback(res);
@@ -144,7 +145,7 @@ public class CJTJxInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -155,7 +156,7 @@ public class CJTJxInter extends OkInter {
                             // parse.
                             res.data = response.body().toString();
                         } else {
-                            MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                            MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                         }
                         // Reached on success and failure alike; callers branch on res.success.
                         okCallback.onDataback(res);
@@ -191,7 +192,7 @@ public class CJTJxInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -200,7 +201,7 @@ public class CJTJxInter extends OkInter {
                         if (res.success) {
                             res.data = response.body().toString();
                         } else {
-                            MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                            MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                         }
                         // Reached on both branches, so each update request yields exactly one
                         // callback.

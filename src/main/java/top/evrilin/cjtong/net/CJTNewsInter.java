@@ -2,6 +2,7 @@ package top.evrilin.cjtong.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -59,14 +60,14 @@ public class CJTNewsInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Type clazz = new TypeToken<List<NewsInfo>>() {
+                        Type type = new TypeToken<List<NewsInfo>>() {
                         }.getType();
-                        JsonReadArray(response, clazz);
+                        JsonReadArray(response, type);
                         okCallback.onDataback(res);
                     }
                 });
@@ -107,16 +108,16 @@ public class CJTNewsInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Type clazz = new TypeToken<List<NewsInfo>>() {
+                        Type type = new TypeToken<List<NewsInfo>>() {
                         }.getType();
                         // The random list is parsed with JsonReadArrayNew, not JsonReadArray, so
                         // the two reply formats must not be swapped.
-                        JsonReadArrayNew(response, clazz);
+                        JsonReadArrayNew(response, type);
                         okCallback.onDataback(res);
                     }
                 });
@@ -159,7 +160,7 @@ public class CJTNewsInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override

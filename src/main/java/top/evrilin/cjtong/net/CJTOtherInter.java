@@ -2,6 +2,7 @@ package top.evrilin.cjtong.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -49,15 +50,15 @@ public class CJTOtherInter extends OkInter {
                         okCallback.onDataback(res);
                         // mContext is cast to Activity for the toast, so the constructor must get
                         // an Activity.
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Type clazz = new TypeToken<List<Areas>>() {
+                        Type type = new TypeToken<List<Areas>>() {
                         }.getType();
                         // Parsed with JsonReadArray into res, which the callback then reads.
-                        JsonReadArray(response, clazz);
+                        JsonReadArray(response, type);
                         okCallback.onDataback(res);
                     }
                 });
@@ -79,16 +80,16 @@ public class CJTOtherInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Type clazz = new TypeToken<List<DayContent>>() {
+                        Type type = new TypeToken<List<DayContent>>() {
                         }.getType();
                         // Uses JsonReadArrayNew like the random news list, unlike the other list
                         // calls in this class.
-                        JsonReadArrayNew(response, clazz);
+                        JsonReadArrayNew(response, type);
                         okCallback.onDataback(res);
                     }
                 });
@@ -118,14 +119,14 @@ public class CJTOtherInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Type clazz = new TypeToken<List<HighScoreLine>>() {
+                        Type type = new TypeToken<List<HighScoreLine>>() {
                         }.getType();
-                        JsonReadArray(response, clazz);
+                        JsonReadArray(response, type);
                         okCallback.onDataback(res);
                     }
                 });
@@ -150,14 +151,14 @@ public class CJTOtherInter extends OkInter {
                         super.onError(response);
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Type clazz = new TypeToken<List<HightChampion>>() {
+                        Type type = new TypeToken<List<HightChampion>>() {
                         }.getType();
-                        JsonReadArray(response, clazz);
+                        JsonReadArray(response, type);
                         okCallback.onDataback(res);
                     }
                 });

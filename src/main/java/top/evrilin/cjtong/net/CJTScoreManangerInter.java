@@ -163,7 +163,7 @@ public class CJTScoreManangerInter extends OkInter {
 
 
     //检查信息
-    public void getCJTCheckMesURL(final OkDataCallback okCallback){
+    public void getCJTCheckMes(final OkDataCallback okCallback){
         String  url = ApiHelper.getInstance().getCJTCheckMesURL();
         OkGo.<String>get(url)
                 .tag(mContext)

@@ -2,13 +2,12 @@ package top.evrilin.cjtong.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -39,14 +38,14 @@ public class CJTTeacherInter extends OkInter {
      */
     public void getCJTTeacherList(String boynum, String search, int page, final OkDataCallback
             okCallback) {
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo
-                .<String>get(ApiHelper.getInstance().getCJTTeacherListURL())
-                .tag(mContext)).headers("x_signature", SignCusUtil.getHeaderSign()))
-                .params("usernum", MyApplication.app.getCurUser().getUsernum(), new boolean[0]))
-                .params("boynum", boynum, new boolean[0]))
-                .params("pageSize", pageSize, new boolean[0]))
-                .params("pageIndex", "" + page, new boolean[0]))
-                .params("search", search, new boolean[0]))
+        OkGo.<String>get(ApiHelper.getInstance().getCJTTeacherListURL())
+                .tag(mContext)
+                .headers("x_signature", SignCusUtil.getHeaderSign())
+                .params("usernum", MyApplication.app.getCurUser().getUsernum())
+                .params("boynum", boynum)
+                .params("pageSize", pageSize)
+                .params("pageIndex", "" + page)
+                .params("search", search)
                 .execute(new StringCallback() {
                     // Network or HTTP failure. The caller is notified first, then the toast is
                     // shown, so the caller always gets a result even if the toast cannot be shown.
@@ -60,7 +59,7 @@ public class CJTTeacherInter extends OkInter {
                         okCallback.onDataback(res);
 
                         // The toast reuses the error message that createErrorRes put into res.
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -84,13 +83,12 @@ public class CJTTeacherInter extends OkInter {
      */
     public void getCJTDelTeacher(String teacherNumList, String boynum, final OkDataCallback
             okCallback) {
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.<String>get
-                (ApiHelper.getInstance()
-                        .getCJTDelTeacherURL())
-                .tag(mContext)).headers("x_signature", SignCusUtil.getHeaderSign()))
-                .params("usernum", MyApplication.app.getCurUser().getUsernum(), new boolean[0]))
-                .params("boynum", boynum, new boolean[0]))
-                .params("teachernumlist", teacherNumList, new boolean[0]))
+        OkGo.<String>get(ApiHelper.getInstance().getCJTDelTeacherURL())
+                .tag(mContext)
+                .headers("x_signature", SignCusUtil.getHeaderSign())
+                .params("usernum", MyApplication.app.getCurUser().getUsernum())
+                .params("boynum", boynum)
+                .params("teachernumlist", teacherNumList)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
@@ -98,7 +96,7 @@ public class CJTTeacherInter extends OkInter {
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
 
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     // Delete, add and update all use the same result handling: dealRtn reads the
@@ -116,7 +114,7 @@ public class CJTTeacherInter extends OkInter {
                         } else {
                             // Only a server-reported failure is shown to the user here. The caller
                             // is still notified below in both cases.
-                            MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                            MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                         }
                         // This runs on both the success and the failure branch, so okCallback is
                         // called exactly once per response.
@@ -131,17 +129,16 @@ public class CJTTeacherInter extends OkInter {
      * @param teachersInfo
      */
     public void getCJTAddTeacher(TeachersInfo teachersInfo, final OkDataCallback okCallback) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
-                ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiHelper.getInstance()
-                        .getCJTAddTeacherURL())
-                        .tag(mContext)).headers("x_signature", SignCusUtil.getHeaderSign()))
-                        .params("usernum", MyApplication.app.getCurUser().getUsernum(), new boolean[0])).params
-                        ("boynum", teachersInfo.getBoynum(), new boolean[0]))
-                .params("names", teachersInfo.getNames(), new boolean[0]))
-                .params("sex", teachersInfo.getSex(), new boolean[0]))
-                .params("mobile", teachersInfo.getMobile(), new boolean[0]))
-                .params("kemulist", teachersInfo.getKemulist(), new boolean[0]))
-                .params("remarks", teachersInfo.getRemarks(), new boolean[0]))
+        OkGo.<String>post(ApiHelper.getInstance().getCJTAddTeacherURL())
+                .tag(mContext)
+                .headers("x_signature", SignCusUtil.getHeaderSign())
+                .params("usernum", MyApplication.app.getCurUser().getUsernum())
+                .params("boynum", teachersInfo.getBoynum())
+                .params("names", teachersInfo.getNames())
+                .params("sex", teachersInfo.getSex())
+                .params("mobile", teachersInfo.getMobile())
+                .params("kemulist", teachersInfo.getKemulist())
+                .params("remarks", teachersInfo.getRemarks())
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
@@ -149,7 +146,7 @@ public class CJTTeacherInter extends OkInter {
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
 
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -161,7 +158,7 @@ public class CJTTeacherInter extends OkInter {
                         if (res.success) {
                             res.data = response.body().toString();
                         } else {
-                            MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                            MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                         }
                         okCallback.onDataback(res);
                     }
@@ -174,18 +171,17 @@ public class CJTTeacherInter extends OkInter {
      * @param teachersInfo
      */
     public void getCJTUpdateTeacher(TeachersInfo teachersInfo, final OkDataCallback okCallback) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiHelper.getInstance()
-                        .getCJTUpdateTeacherURL())
-                        .tag(mContext)).headers("x_signature", SignCusUtil.getHeaderSign()))
-                        .params("usernum", MyApplication.app.getCurUser().getUsernum(), new boolean[0])).params
-                        ("teachernum", teachersInfo.getTeachernum(), new boolean[0]))
-                .params("names", teachersInfo.getNames(), new boolean[0]))
-                .params("oldmobile", teachersInfo.getOldmobile(), new boolean[0]))
-                .params("sex", teachersInfo.getSex(), new boolean[0]))
-                .params("mobile", teachersInfo.getMobile(), new boolean[0]))
-                .params("kemulist", teachersInfo.getKemulist(), new boolean[0]))
-                .params("remarks", teachersInfo.getRemarks(), new boolean[0]))
+        OkGo.<String>post(ApiHelper.getInstance().getCJTUpdateTeacherURL())
+                .tag(mContext)
+                .headers("x_signature", SignCusUtil.getHeaderSign())
+                .params("usernum", MyApplication.app.getCurUser().getUsernum())
+                .params("teachernum", teachersInfo.getTeachernum())
+                .params("names", teachersInfo.getNames())
+                .params("oldmobile", teachersInfo.getOldmobile())
+                .params("sex", teachersInfo.getSex())
+                .params("mobile", teachersInfo.getMobile())
+                .params("kemulist", teachersInfo.getKemulist())
+                .params("remarks", teachersInfo.getRemarks())
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
@@ -193,7 +189,7 @@ public class CJTTeacherInter extends OkInter {
                         res = createErrorRes(response);
                         okCallback.onDataback(res);
 
-                        MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                        MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -206,7 +202,7 @@ public class CJTTeacherInter extends OkInter {
                         if (res.success) {
                             res.data = response.body().toString();
                         } else {
-                            MyApplication.cusToast((Activity) mContext, res.emsg, 0);
+                            MyApplication.cusToast((Activity) mContext, res.emsg, Toast.LENGTH_SHORT);
                         }
                         okCallback.onDataback(res);
                     }

@@ -404,14 +404,14 @@ public class CJTUserInter extends OkInter {
      * 获取圈子评论列表
      *
      * @param communitynum 圈子编号
-     * @param pageIndex    页码
+     * @param cateId
      * @param pageSize     分页数量
-     * @param flag
+     * @param pageIndex    页码
      */
-    public void getCommunityCommentList(String communitynum, int pageIndex, int pageSize, int flag, final OkDataCallback okCallback) {
+    public void getCommunityCommentList(String communitynum, int cateId, int pageSize, int pageIndex, final OkDataCallback okCallback) {
         // The pageSize parameter hides the inherited field, so callers choose the size for comment
         // pages. The paging values go into the URL through ApiHelper.
-        OkGo.<String>get(ApiHelper.getInstance().getCommunityCommentList(communitynum, pageIndex, pageSize, flag))
+        OkGo.<String>get(ApiHelper.getInstance().getCommunityCommentList(communitynum, cateId, pageSize, pageIndex))
                 .tag(mContext)
                 .headers("x_signature", SignCusUtil.getHeaderSign())
                 .execute(new StringCallback() {

@@ -40,8 +40,8 @@ public class CommonInter extends OkInter {
         super(ctx);
     }
 
-    public CommonInter(Context ctx, Boolean isPagehelper) {
-        super(ctx, isPagehelper);
+    public CommonInter(Context ctx, Boolean isPostJson) {
+        super(ctx, isPostJson);
     }
 
 

@@ -51,20 +51,20 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 					try {
 						String data = new String(payload);
 						dealSpecialData(data);
-						NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(mContext)
+						NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(mContext)
 								.setSmallIcon(R.drawable.push)
 								.setContentTitle(mContext.getString(R.string.app_name))
 								.setDefaults(Notification.DEFAULT_VIBRATE)
 								.setContentText(data);
-						Intent intentc = new Intent(mContext, CommonMessageActivity.class);
-						intentc.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						intentc.putExtra("str",data);
-						intentc.putExtra("ids",2);
+						Intent messageIntent = new Intent(mContext, CommonMessageActivity.class);
+						messageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						messageIntent.putExtra("str",data);
+						messageIntent.putExtra("ids",2);
 
-						mNotifyBuilder.setContentIntent(PendingIntent.getActivity(mContext, 0, intentc, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
+						notifyBuilder.setContentIntent(PendingIntent.getActivity(mContext, 0, messageIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
 						//发送通知
-						NotificationManager mNm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-						mNm.notify(2, mNotifyBuilder.build());
+						NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+						notificationManager.notify(2, notifyBuilder.build());
 						payloadData.append(data);
 						payloadData.append("\n");
 

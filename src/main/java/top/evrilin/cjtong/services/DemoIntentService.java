@@ -75,7 +75,7 @@ public class DemoIntentService extends GTIntentService {
 
     }
 
-    private NotificationCompat.Builder generateBuilder(String paramString1, String paramString2) {
+    private NotificationCompat.Builder generateBuilder(String title, String content) {
 
         NotificationCompat.Builder builder;
         mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -90,9 +90,9 @@ public class DemoIntentService extends GTIntentService {
 
 
         builder.setSmallIcon(R.drawable.push)
-                .setContentTitle(paramString1)
-                .setContentText(paramString2)
-                .setTicker(paramString2)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setTicker(content)
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_ALL);
         return builder;
@@ -100,13 +100,13 @@ public class DemoIntentService extends GTIntentService {
 
     NotificationManager mNotificationManager;
 
-    public void bigTextStyleNotification(int paramInt, String paramString1, String paramString2, Class<?> paramClass) {
-        NotificationCompat.Builder builder = generateBuilder(paramString1, paramString2);
+    public void bigTextStyleNotification(int id, String title, String content, Class<?> activityClass) {
+        NotificationCompat.Builder builder = generateBuilder(title, content);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.setBigContentTitle(paramString1);
-        bigTextStyle.bigText(paramString2);
+        bigTextStyle.setBigContentTitle(title);
+        bigTextStyle.bigText(content);
         builder.setStyle(bigTextStyle);
-        notify(paramInt, builder, paramString2, paramClass);
+        notify(id, builder, content, activityClass);
     }
 
     private void notify2(int id, NotificationCompat.Builder builder, String content) {
@@ -117,25 +117,25 @@ public class DemoIntentService extends GTIntentService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mContext);
         stackBuilder.addParentStack(CommonMessageActivity.class);
         stackBuilder.addNextIntent(mainIntent);
-        PendingIntent result = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(result);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
 
         builder.setContentText(content)
-                .setFullScreenIntent(result, true);
+                .setFullScreenIntent(pendingIntent, true);
 
         mNotificationManager.notify(id, builder.build());
     }
 
-    private void notify(int id, NotificationCompat.Builder builder, String content, Class<?> paramClass) {
-        Intent mainIntent = new Intent(mContext, paramClass);
+    private void notify(int id, NotificationCompat.Builder builder, String content, Class<?> activityClass) {
+        Intent mainIntent = new Intent(mContext, activityClass);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         mainIntent.putExtra("str", content);
         mainIntent.putExtra("ids", id);
-        PendingIntent top = PendingIntent.getActivity(this, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.setContentIntent(top);
+        builder.setContentIntent(pendingIntent);
         builder.setContentText(content)
-                .setFullScreenIntent(top, true);
+                .setFullScreenIntent(pendingIntent, true);
         mNotificationManager.notify(id, builder.build());
     }
 

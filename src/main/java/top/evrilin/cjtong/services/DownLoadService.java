@@ -23,18 +23,18 @@ import top.evrilin.yzlibrary.utils.ULog;
 public class DownLoadService extends Service {
     private String downloadUrl;
     private DownloadManager dm;
-    private long enqueue;
+    private long downloadId;
     private BroadcastReceiver receiver;
 
     public DownLoadService() {
         downloadUrl = "";
     }
 
-    public static void actionStart(Context context, AppVersion paramAppVersion) {
-        Intent localIntent = new Intent(context, DownLoadService.class);
-        localIntent.putExtra("app_version", paramAppVersion);
-        localIntent.putExtra("downurl", paramAppVersion.getApkUrl());
-        context.startService(localIntent);
+    public static void actionStart(Context context, AppVersion appVersion) {
+        Intent intent = new Intent(context, DownLoadService.class);
+        intent.putExtra("app_version", appVersion);
+        intent.putExtra("downurl", appVersion.getApkUrl());
+        context.startService(intent);
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -57,12 +57,12 @@ public class DownLoadService extends Service {
 
     private AppVersion model;
 
-    public void install(AppVersion paramAppVersion) {
+    public void install(AppVersion appVersion) {
         try {
             ULog.e("下载完成，开始安装");
-            File localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), paramAppVersion.getVersionName() + ".apk");
-            ApkInstall7.installApk(this, localFile);
-            EventBus.getDefault().post(new AppVersionEvent(10000,paramAppVersion));
+            File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), appVersion.getVersionName() + ".apk");
+            ApkInstall7.installApk(this, apkFile);
+            EventBus.getDefault().post(new AppVersionEvent(10000,appVersion));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,17 +73,17 @@ public class DownLoadService extends Service {
         super.onDestroy();
     }
 
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
-    private void startDownload(String paramString) {
+    private void startDownload(String url) {
         this.dm = ((DownloadManager) getSystemService(Service.DOWNLOAD_SERVICE));
-        DownloadManager.Request localRequest = new DownloadManager.Request(Uri.parse(paramString));
-        localRequest.setMimeType("application/vnd.android.package-archive");
-        localRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, this.model.getVersionName() + ".apk");
-        localRequest.setNotificationVisibility(1);
-        localRequest.setTitle(getString(R.string.app_name) + getString(R.string.new_version_mes));
-        this.enqueue = this.dm.enqueue(localRequest);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setMimeType("application/vnd.android.package-archive");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, this.model.getVersionName() + ".apk");
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setTitle(getString(R.string.app_name) + getString(R.string.new_version_mes));
+        this.downloadId = this.dm.enqueue(request);
     }
 }

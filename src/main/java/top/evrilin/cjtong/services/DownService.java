@@ -50,11 +50,11 @@ public class DownService extends Service {
     /**
      * 静态方法：开启下载服务
      */
-    public static void actionStart(Context paramContext, AppVersion paramAppVersion) {
-        Intent localIntent = new Intent(paramContext, DownService.class);
-        localIntent.putExtra("app_version", paramAppVersion);
-        localIntent.putExtra("downurl", paramAppVersion.getApkUrl());
-        paramContext.startService(localIntent);
+    public static void actionStart(Context context, AppVersion appVersion) {
+        Intent intent = new Intent(context, DownService.class);
+        intent.putExtra("app_version", appVersion);
+        intent.putExtra("downurl", appVersion.getApkUrl());
+        context.startService(intent);
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -95,47 +95,47 @@ public class DownService extends Service {
 
 
     // 下载更新文件
-    public long downloadUpdateFile(String paramString, File paramFile) throws Exception {
-        HttpURLConnection localHttpURLConnection = null;
-        InputStream localInputStream = null;
-        FileOutputStream localFileOutputStream = null;
+    public long downloadUpdateFile(String downUrl, File file) throws Exception {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
-            URL localURL = new URL(paramString);
-            localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
-            localHttpURLConnection.setRequestProperty("User-Agent", "PacificHttpClient");
-            localHttpURLConnection.setConnectTimeout(10 * 1000);
-            localHttpURLConnection.setReadTimeout(20 * 1000);
-            int contentLength = localHttpURLConnection.getContentLength();
-            if (localHttpURLConnection.getResponseCode() == 404) {
+            URL url = new URL(downUrl);
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestProperty("User-Agent", "PacificHttpClient");
+            connection.setConnectTimeout(10 * 1000);
+            connection.setReadTimeout(20 * 1000);
+            int contentLength = connection.getContentLength();
+            if (connection.getResponseCode() == 404) {
                 throw new Exception("fail!");
             }
-            localInputStream = localHttpURLConnection.getInputStream();
-            localFileOutputStream = new FileOutputStream(paramFile, false);
+            inputStream = connection.getInputStream();
+            outputStream = new FileOutputStream(file, false);
             byte[] buffer = new byte[4096];
             int readsize = 0;
-            long downLoadPrecent = 0;
-            while ((readsize = localInputStream.read(buffer)) > 0) {
-                localFileOutputStream.write(buffer, 0, readsize);
-                downLoadPrecent = downLoadPrecent + readsize;
+            long downloadedSize = 0;
+            while ((readsize = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, readsize);
+                downloadedSize = downloadedSize + readsize;
                 mBuilder.setContentTitle(getString(R.string.new_version) + mFileName + ".apk")
-                        .setProgress(100, (int) (downLoadPrecent * 100 / contentLength), false)
+                        .setProgress(100, (int) (downloadedSize * 100 / contentLength), false)
                         .setSmallIcon(R.drawable.push);
                 updateNotificationManager.notify(DOWNLOAD_COMPLETE, mBuilder.build());
             }
-            return downLoadPrecent;
+            return downloadedSize;
         } finally {
-            if (localHttpURLConnection != null)
-                localHttpURLConnection.disconnect();
-            if (localInputStream != null) {
-                localInputStream.close();
+            if (connection != null)
+                connection.disconnect();
+            if (inputStream != null) {
+                inputStream.close();
             }
-            if (localFileOutputStream != null) {
-                localFileOutputStream.close();
+            if (outputStream != null) {
+                outputStream.close();
             }
         }
     }
 
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -145,8 +145,8 @@ public class DownService extends Service {
 
         private final WeakReference<DownService> weakReference;
 
-        MyHandler(DownService weakReference) {
-            this.weakReference = new WeakReference<>(weakReference);
+        MyHandler(DownService downService) {
+            this.weakReference = new WeakReference<>(downService);
         }
 
         @Override

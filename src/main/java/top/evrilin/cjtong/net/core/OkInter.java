@@ -158,9 +158,9 @@ public class OkInter {
         this.isPostJsonStr = isPostJsonStr;
     }
     protected String postJsonStrKey = "post_json_str";
-    protected Map<String, String> getJSONMap(String str){
+    protected Map<String, String> getJSONMap(String json){
         Map<String, String> maps = new HashMap<>();
-        maps.put(postJsonStrKey,str);
+        maps.put(postJsonStrKey,json);
         return maps;
     }
 
@@ -168,15 +168,15 @@ public class OkInter {
      * 对数据进行处理 </br>
      * 获取数据/获取字段
      */
-    public static OkRes dealRtn(Response<String> s) {
+    public static OkRes dealRtn(Response<String> response) {
         OkRes res = new OkRes();
-        if (s != null)
+        if (response != null)
             try {
-                res.code = s.getRawResponse().code();
-                if (s.getRawResponse().code() != 200) {
+                res.code = response.getRawResponse().code();
+                if (response.getRawResponse().code() != 200) {
                     res.emsg = "未获取到数据,请再尝试一次";
-                    if (!TextUtils.isEmpty(s.body())) {
-                        JSONObject jo = new JSONObject(s.body());
+                    if (!TextUtils.isEmpty(response.body())) {
+                        JSONObject jo = new JSONObject(response.body());
                         String emsgNew = jo.optString("messsage");
                         if (!TextUtils.isEmpty(emsgNew)) {
                             res.emsg = emsgNew;
@@ -186,22 +186,22 @@ public class OkInter {
                             res.emsg = "未获取到数据,请再尝试一次";
                         }
                     }
-                    res.code = s.getRawResponse().code();
-                    res.url = s.getRawCall().request().url().toString();
-                    res.param = s.getRawCall().request().method();
+                    res.code = response.getRawResponse().code();
+                    res.url = response.getRawCall().request().url().toString();
+                    res.param = response.getRawCall().request().method();
                     res.data = "";
 
                     ULog.d(res.toString());
                 }
-                if (s.getRawResponse().code() == 200) {
+                if (response.getRawResponse().code() == 200) {
                     res.success = true;
-                    JSONObject jo = new JSONObject(s.body());
+                    JSONObject jo = new JSONObject(response.body());
 
                     res.emsg = jo.optString("messsage");
                     res.success = jo.optBoolean("succes", true);
                     res.data = jo.optString("data");
                     if (TextUtils.isEmpty(jo.optString("data"))) {
-                        res.data = s.body();
+                        res.data = response.body();
                     }
                 }
             } catch (Exception e) {
@@ -210,11 +210,11 @@ public class OkInter {
         return res;
     }
 
-    protected OkRes createErrorRes(Response<String> s) {
+    protected OkRes createErrorRes(Response<String> response) {
         OkRes res = new OkRes();
         res.success = false;
         res.emsg = "未获取到数据,请联系客服QQ(100000000)";
-        res.code = s.getRawResponse() == null ? -1 : s.getRawResponse().code();
+        res.code = response.getRawResponse() == null ? -1 : response.getRawResponse().code();
         res.url = this.res.url;
         res.param = this.res.param;
         res.head = this.headMap.toJSONString();

@@ -42,9 +42,9 @@ public class SignAliyunUtil {
     public static String getSign(Request request)
     {
         String value="";
-        String signMd5 = buildStringToSign(request);
+        String stringToSign = buildStringToSign(request);
         try {
-            value = getSign(signMd5);
+            value = getSign(stringToSign);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,12 +53,12 @@ public class SignAliyunUtil {
     /**
      * The key and data are taken as UTF-8. The 32-byte MAC becomes 44 Base64 characters.
      */
-    public static String getSign(String signMd5) throws Exception {
+    public static String getSign(String stringToSign) throws Exception {
         Mac hmacSha256 = Mac.getInstance(SHA256);
         byte[] keyBytes = ApiHelper.AppSecret_Cus.getBytes("UTF-8");
         hmacSha256.init(new SecretKeySpec(keyBytes, 0, keyBytes.length, SHA256));
         byte[]
-                sha256 = hmacSha256.doFinal(signMd5.getBytes("UTF-8"));
+                sha256 = hmacSha256.doFinal(stringToSign.getBytes("UTF-8"));
         return  new String(Base64.encodeBase64(sha256),"UTF-8");
     }
 
@@ -190,23 +190,22 @@ public class SignAliyunUtil {
             return null;
         }
 
-        String base64AndMD5 = base64AndMD5(reqBytes);
-        return base64AndMD5.trim();
+        return base64AndMD5(reqBytes).trim();
     }
     /**
      * Reads in 1024-byte chunks and returns null if reading throws.
      */
     public static  byte[] InputStream2Bytes(InputStream is) {
-        ByteArrayOutputStream str = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] readByte = new byte[1024];
         int readCount;
         try {
             readCount = is.read(readByte, 0, 1024);
             while (readCount != -1) {
-                str.write(readByte, 0, readCount);
+                out.write(readByte, 0, readCount);
                 readCount = is.read(readByte, 0, 1024);
             }
-            return str.toByteArray();
+            return out.toByteArray();
         } catch (Exception e) {
             e.printStackTrace(); return null; }
     }

@@ -96,7 +96,7 @@ public class TxtImgGridDataUtils {
      * must match the ones used by the exclusion checks in getSetData2List.
      */
     public static List<OtherApps> getRecomandData(Context context){
-        List<OtherApps> listTxt = new ArrayList<>();
+        List<OtherApps> listApps = new ArrayList<>();
         OtherApps otherAppsTemp = new OtherApps();
         otherAppsTemp.setId(R.drawable.other_app_voicebirds);
         otherAppsTemp.setNames(context.getString(R.string.app_voicebirds));
@@ -104,7 +104,7 @@ public class TxtImgGridDataUtils {
         otherAppsTemp.setDesc(context.getString(R.string.app_voicebirds_desc));
         otherAppsTemp.setPackages("top.evrilin.voicebirds");
         otherAppsTemp.setUrls("http://apps.example/voicebirds");
-        listTxt.add(otherAppsTemp);
+        listApps.add(otherAppsTemp);
 
         otherAppsTemp = new OtherApps();
         otherAppsTemp.setId(R.drawable.other_app_cjtong);
@@ -113,7 +113,7 @@ public class TxtImgGridDataUtils {
         otherAppsTemp.setDesc(context.getString(R.string.app_cjtong_desc));
         otherAppsTemp.setPackages("top.evrilin.cjtong");
         otherAppsTemp.setUrls("http://apps.example/cjtong");
-        listTxt.add(otherAppsTemp);
+        listApps.add(otherAppsTemp);
 
         otherAppsTemp = new OtherApps();
         otherAppsTemp.setId(R.drawable.other_app_raokl);
@@ -122,7 +122,7 @@ public class TxtImgGridDataUtils {
         otherAppsTemp.setDesc(context.getString(R.string.app_raokl_desc));
         otherAppsTemp.setPackages("top.evrilin.raokl");
         otherAppsTemp.setUrls("http://apps.example/raokl");
-        listTxt.add(otherAppsTemp);
+        listApps.add(otherAppsTemp);
 
         otherAppsTemp = new OtherApps();
         otherAppsTemp.setId(R.drawable.other_app_mfzwen);
@@ -131,7 +131,7 @@ public class TxtImgGridDataUtils {
         otherAppsTemp.setDesc(context.getString(R.string.app_mfzwen_desc));
         otherAppsTemp.setPackages("top.evrilin.mfzwen");
         otherAppsTemp.setUrls("http://apps.example/mfzwen");
-        listTxt.add(otherAppsTemp);
+        listApps.add(otherAppsTemp);
 
         otherAppsTemp = new OtherApps();
         otherAppsTemp.setId(R.drawable.other_app_huoguo);
@@ -140,9 +140,9 @@ public class TxtImgGridDataUtils {
         otherAppsTemp.setDesc(context.getString(R.string.app_huoguo_desc));
         otherAppsTemp.setPackages("top.evrilin.huoguo");
         otherAppsTemp.setUrls("http://apps.example/huogu");
-        listTxt.add(otherAppsTemp);
+        listApps.add(otherAppsTemp);
 
-        return listTxt;
+        return listApps;
     }
 
     /**
