@@ -180,19 +180,6 @@ public class ScoresViewKeMuDetailActivity extends AdsBannerBaseActivity {
      * or empty input gives "".
      */
     public static String getScores(String scores) {
-        String result = "";
-        if (!TextUtils.isEmpty(scores)) {
-            result = "" + StringUtils.getDoubleXS(scores, 2); //保留两位数显示
-            // replace swaps every match, not only the ending, so "10.0" becomes "1"; likewise the
-            // last branch drops every "0", so "80.5" would also lose its zero.
-            if (result.endsWith(".0")) {
-                result = result.replace(".0", "");
-            } else if (result.endsWith(".00")) {
-                result = result.replace(".00", "");
-            } else if (result.endsWith("0")) {
-                result = result.replace("0", "");
-            }
-        }
-        return result;
+        return UpdateScoresActivity.getScores(scores);
     }
 }
